@@ -1,0 +1,7 @@
+package com.dranolin.phonekeeper.models;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class BannerModel {
+}

@@ -1,0 +1,17 @@
+package com.dranolin.phonekeeper.services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class FlashLightReceiver extends BroadcastReceiver {
+
+    /**
+     * Receives the broadcast and does nothing with it.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+
+}
