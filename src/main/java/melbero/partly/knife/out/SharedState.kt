@@ -1,0 +1,92 @@
+package melbero.partly.knife.out
+
+// state the package's classes read and write among themselves
+
+var afterText: String = decodeString("")
+var bufferHead: String = decodeString("")
+var bufferTail: String = decodeString("")
+var bufferUrl: String = decodeString("")
+var cachedText: String = decodeString("")
+var cacheKey: String = decodeString("")
+var currentPath: String = decodeString("")
+var currentUrl: String = decodeString("")
+var finalText: String = decodeString("")
+var header: String = decodeString("")
+var lowerText: String = decodeString("")
+var message: String = decodeString("")
+var path: String = decodeString("")
+var pendingUrl: String = decodeString("")
+var prefixText: String = decodeString("")
+val referenceText: String = decodeString("")
+var reversedHeader: String = decodeString("")
+val source: String = decodeString("")
+val sourceText: String = decodeString("")
+var strippedText: String = decodeString("")
+val tag: String = decodeString("")
+var text: String = decodeString("")
+var trimmedText: String = decodeString("")
+var upperPrefix: String = decodeString("")
+var urlText: String = decodeString("")
+var userAgent: String = decodeString("")
+
+var accumulated = 0L
+var baseOffset = 0L
+var body = 0L
+var bufferCount = 0L
+val bufferLimit = 0L
+var cacheOffset = 0L
+val cacheSize = 0L
+var counter = 0L
+var deadline = 0L
+var delta = 0L
+var fileSize = 0L
+val flagOffset = 0L
+var lastTime = 0L
+var markTime = 0L
+var messageStep = 0L
+val offset = 0L
+var position = 0L
+var retryCount = 0L
+val size = 0L
+val threshold = 0L
+var timeoutMillis = 0L
+var total = 0L
+
+val baseCode = 0
+val flagLimit = 0
+
+var cacheFlag = false
+var conditionMet = false
+val counterReady = false
+val emptyFlag = false
+var enabled = false
+var flag = false
+val flagSet = false
+var invertedFlag = false
+var matchFlag = false
+val overrideFlag = false
+var pathMismatch = false
+var readyFlag = false
+var resumable = false
+val sourceFlag = false
+var stalled = false
+var suffixFlag = false
+var toggleFlag = false
+
+val baseChar = '\u0000'
+val counterBase = '\u0000'
+var counterChar = '\u0000'
+var counterMark = '\u0000'
+var counterNext = '\u0000'
+var diffChar = '\u0000'
+var flagChar = '\u0000'
+val leadChar = '\u0000'
+var markChar = '\u0000'
+var offsetChar = '\u0000'
+var prevChar = '\u0000'
+val seedChar = '\u0000'
+val separatorChar = '\u0000'
+val shiftChar = '\u0000'
+var stepChar = '\u0000'
+var sumChar = '\u0000'
+var titleChar = '\u0000'
