@@ -180,7 +180,7 @@ class SplashActivity : SendScreenEventActivity<ActivitySplashLoadingBinding>(),
             // Content is taken once per event. A repeated delivery with content already taken
             // starts nothing.
             event?.getContentIfNotHandled()?.let { intent ->
-                if (!isDestroyed || !isFinishing) {
+                if (!isDestroyed && !isFinishing) {
                     // Extras from the launching intent, for example a push, overwrite same-named
                     // extras on the navigation intent.
                     intent.putExtras(intentFromPush)
@@ -286,13 +286,13 @@ class SplashActivity : SendScreenEventActivity<ActivitySplashLoadingBinding>(),
     }
 
     override fun onPause() {
+        IronSource.onPause(this)
+        (application as? Application).applicationPaused()
         if (blockInitOperations) {
             super.onPause()
             return
         }
         stopAnimation()
-        IronSource.onPause(this)
-        (application as? Application).applicationPaused()
         super.onPause()
     }
 

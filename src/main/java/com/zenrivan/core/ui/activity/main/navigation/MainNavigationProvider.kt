@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 import com.zenrivan.base.domain.data.enums.Permission
 import com.zenrivan.base.util.PermissionUtils
 import com.zenrivan.combination.ui.fragment.home.MainHomeFragmentDirections
-import com.zenrivan.combination.ui.fragment.home.neo.MainHomeFragmentDirections as NeoMainHomeFragmentDirections
+import com.zenrivan.combination.ui.fragment.home.MainHomeFragmentDirections as NeoMainHomeFragmentDirections
 
 /**
  * Shared home navigation targets. The cleaner path is chosen at call time from the storage

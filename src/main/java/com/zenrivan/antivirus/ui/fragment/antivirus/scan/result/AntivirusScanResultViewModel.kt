@@ -19,7 +19,7 @@ import com.zenrivan.antivirus.domain.data.source.local.room.dao.AppModelDao
 import com.zenrivan.antivirus.domain.model.AppModel
 import com.zenrivan.antivirus.ui.fragment.antivirus.scan.result.lifecycle.AntivirusScanResultLifecycleObserver
 import com.zenrivan.base.domain.ad.BannerAdHandler
-import com.zenrivan.base.util.CleanerUtils
+import com.dranolin.phonekeeper.utils.CleanerUtils
 import com.zenrivan.base.util.EventUtils
 import kotlinx.coroutines.launch
 

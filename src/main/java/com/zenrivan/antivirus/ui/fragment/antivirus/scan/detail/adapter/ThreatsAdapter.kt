@@ -32,12 +32,11 @@ class ThreatsAdapter(var context: Context, val threats: ArrayList<Threat>, var d
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val title = threats[position].title
-        // An empty title skips this block, so the title text and visibility are not set for that
-        // row here.
+        // An empty title hides the title view, so a recycled row does not keep an earlier title.
         if (title.isNotEmpty()) {
             holder.tvDataThreatTitle.text = title
             ViewUtils.changeVisibility(holder.tvDataThreatTitle, true)
-        }
+        } else ViewUtils.changeVisibility(holder.tvDataThreatTitle, false)
         holder.tvProblemDescription.text = threats[position].description
 
         // 1, 2 and 3 map to the low, medium and high risk dots. Any other value, including 0 or

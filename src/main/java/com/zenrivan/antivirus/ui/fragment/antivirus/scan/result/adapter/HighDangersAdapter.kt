@@ -40,6 +40,7 @@ class HighDangersAdapter(
         appsList.forEach { model ->
             if (model.packageName == packageName) {
                 appsList.remove(model)
+                notifyDataSetChanged()
                 return
             }
         }

@@ -30,7 +30,7 @@ class AppodealMRECBanner(
         container.removeAllViews()
         container.addView(adView)
 
-        val ecpm = Appodeal.getPredictedEcpm(Appodeal.BANNER_VIEW)
+        val ecpm = Appodeal.getPredictedEcpm(Appodeal.MREC)
 
         val allRevenues = AllAppodealRevenues(
             activity, stuff.id()

@@ -31,8 +31,9 @@ class AppmetricaAppodealRevenueNorm(
     override fun send(ecpm: Double) {
         val sendRevenue = ecpm
 
-        // ecpm is truncated to whole units before scaling to micros
-        val amount = sendRevenue.toLong() * 1000L
+        // eCPM in dollars per thousand is micros per impression after * 1000, as in the non-norm
+        // revenue.
+        val amount = (sendRevenue * 1000).toLong()
         // "USD" is a valid ISO 4217 code, so getInstance returns it and does not throw.
         val currency = Currency.getInstance("USD")
         val revenue = Revenue.newBuilderWithMicros(amount, currency)
@@ -41,7 +42,7 @@ class AppmetricaAppodealRevenueNorm(
             .withQuantity(1)
             .build()
         // The revenue is reported before the event. The event's price is the raw ecpm, so with
-        // ecpm 2.7 it shows 2.7 while the revenue carries 2000.
+        // ecpm 2.7 it shows 2.7 while the revenue carries 2700 micros.
         YandexMetrica.reportRevenue(revenue)
         YandexMetrica.reportEvent("ad_revenue_norm", mapOf("ad_unit_id" to adUnitId, "currency" to "USD", "price" to sendRevenue))
     }

@@ -1,0 +1,8 @@
+package com.zenrivan.base.domain.ad.manager.id
+
+/**
+ * The ad unit ids one provider uses.
+ */
+interface AdIdAsset {
+    fun processInterstitialId(): String
+}
