@@ -560,11 +560,7 @@ public class ForegroundService extends Service {
 
 
         // Memory
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        activityManager.getMemoryInfo(mi);
-        // Used RAM as a whole percentage. For example, 1.5 GB available of 4 GB gives 38% free, so
-        // used is 62.
-        long used = 100 - Math.round(((double) mi.availMem / (double) mi.totalMem) * 100);
+        long used = StorageInformation.memoryStatsToPercent(StorageInformation.getMemoryStats(this));
         if (used <= 49) {
             contentView.setImageViewResource(R.id.notification_boost, R.drawable.ic_boost_optimal);
         } else if (used <= 79) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -23,11 +22,10 @@ import com.dranolin.phonekeeper.R;
 import com.dranolin.phonekeeper.events.EventUtils;
 import com.dranolin.phonekeeper.ui.splash.SplashActivity;
 import com.dranolin.phonekeeper.utils.CleanerUtils;
+import com.dranolin.phonekeeper.utils.ManagerConnect;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -35,8 +33,6 @@ import java.util.Set;
  * shows an overlay popup about the app that is gone.
  */
 public class UninstallReceiver extends BroadcastReceiver {
-
-    private List<ApplicationInfo> mDatas = new ArrayList<>();
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -53,7 +49,7 @@ public class UninstallReceiver extends BroadcastReceiver {
             Set<String> packageSetResult = new HashSet<>();
             Set<String> nameSetResult = new HashSet<>();
             // getListManager calls this callback synchronously on the receiving thread.
-            getListManager(context, list -> {
+            new ManagerConnect().getListManager(context, list -> {
                 if (list.size() != 0) {
                     for (ApplicationInfo applicationInfo : list) {
                         // This app and non-user apps are left out of the snapshot.
@@ -134,41 +130,5 @@ public class UninstallReceiver extends BroadcastReceiver {
                 EventUtils.event("show_clean_window");
             });
         }
-    }
-
-    /**
-     * Stores the filtered list in mDatas and hands it to the listener on the same thread. A null
-     * listener skips the callback.
-     */
-    public void getListManager(Context context, OnManagerConnectListener listener) {
-        PackageManager packageManager = context.getPackageManager();
-        mDatas = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
-        mDatas = checkForLaunchIntent(context, mDatas);
-        if (listener != null) {
-            listener.OnResultManager(mDatas);
-        }
-    }
-
-    /**
-     * Keeps only apps that have a launch intent. A lookup that throws drops that app and the loop
-     * goes on.
-     */
-    private List<ApplicationInfo> checkForLaunchIntent(Context context, List<ApplicationInfo> list) {
-        ArrayList<ApplicationInfo> applist = new ArrayList<>();
-        for (ApplicationInfo info : list) {
-            try {
-                Intent intent = context.getPackageManager().getLaunchIntentForPackage(info.packageName);
-                if (intent != null) {
-                    applist.add(info);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return applist;
-    }
-
-    public interface OnManagerConnectListener {
-        void OnResultManager(List<ApplicationInfo> list);
     }
 }

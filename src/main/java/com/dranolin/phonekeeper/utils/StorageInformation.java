@@ -1,5 +1,6 @@
 package com.dranolin.phonekeeper.utils;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -53,6 +54,23 @@ public class StorageInformation {
         // Multiplying by 100 before dividing keeps integer precision: 100 × 30 / 120 = 25. A zero
         // total throws ArithmeticException.
         return  (int)(100 * pair.second / pair.first);
+    }
+
+    /**
+     * RAM figures, as opposed to the storage figures of getMemoryStats().
+     */
+    public static ActivityManager.MemoryInfo getMemoryStats(Context context) {
+        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(mi);
+        return mi;
+    }
+
+    /**
+     * Used RAM as a whole percentage. For example, 1.5 GB available of 4 GB gives 38% free, so
+     * used is 62.
+     */
+    public static int memoryStatsToPercent(ActivityManager.MemoryInfo mi) {
+        return (int) (100 - Math.round(((double) mi.availMem / (double) mi.totalMem) * 100));
     }
 
     public static String ACTION_RAM = "com.dranolin.phonekeeper.ACTION_RAM";

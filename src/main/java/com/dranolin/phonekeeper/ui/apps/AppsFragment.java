@@ -240,7 +240,7 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
      * Otherwise the list takes 65% and the warning is hidden.
      */
     private void getMemoryINFO() {
-        ActivityManager.MemoryInfo mi = StorageInformation.getMemoryStats();
+        ActivityManager.MemoryInfo mi = StorageInformation.getMemoryStats(requireContext());
         long memUsage = StorageInformation.memoryStatsToPercent(mi);
         if (memUsage >= 70) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
