@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenrivan.mobile.cleaner.R;
-import com.zenrivan.mobile.cleaner.utils.customviews.AnimatedExpandableListView;
+import com.dranolin.phonekeeper.ui.cleaner.AnimatedExpandableListView;
 
 /**
  * References to the eleven views with ids in fragment_cleaner_search_results. The ad container

@@ -54,7 +54,7 @@ public class FragmentCleanerSearchResultsBindingImpl extends FragmentCleanerSear
             , (android.widget.LinearLayout) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
-            , (com.zenrivan.mobile.cleaner.utils.customviews.AnimatedExpandableListView) bindings[7]
+            , (com.dranolin.phonekeeper.ui.cleaner.AnimatedExpandableListView) bindings[7]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[10]

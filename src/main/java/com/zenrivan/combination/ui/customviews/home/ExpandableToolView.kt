@@ -87,6 +87,7 @@ class ExpandableToolView @JvmOverloads constructor(
         // Both badges carry the same text and background; which one shows depends on the expanded
         // state.
         if (tool.isBadgesVisible) {
+            badgeBig.visibility = VISIBLE
             badgeBig.text = tool.getBadgeText(context)
             badgeMini.text = tool.getBadgeText(context)
             badgeBig.setBackgroundResource(tool.badgeBackground)

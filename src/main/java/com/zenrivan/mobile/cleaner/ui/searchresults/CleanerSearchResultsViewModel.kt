@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.zenrivan.mobile.cleaner.data.CleanerManager
 import com.zenrivan.mobile.cleaner.data.repository.CleanerAppRepository
-import com.zenrivan.mobile.cleaner.model.ResultsGroup
+import com.dranolin.phonekeeper.item.GroupItem as ResultsGroup
 
 class CleanerSearchResultsViewModel(
     private val cleanerManager: CleanerManager,

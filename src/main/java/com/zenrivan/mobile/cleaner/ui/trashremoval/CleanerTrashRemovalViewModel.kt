@@ -110,18 +110,18 @@ class CleanerTrashRemovalViewModel(
             // then is the alternative screen used. The provider callbacks load it when their own
             // ad fails.
             val alternativeInterstitial = NoPremiumInterstitial(
-                premiumEnabledManager = prefs,
-                callback = callback,
+                prefs = prefs,
+                listener = callback,
                 interstitial = CheckedInterstitial(
-                    checker = AlternativeInterstitialEnabledCheck(),
-                    callback = callback,
-                    interstitial = AlternativeInterstitial(
+                    check = AlternativeInterstitialEnabledCheck(),
+                    listener = callback,
+                    base = AlternativeInterstitial(
                         activity = activity,
                         launcher = alternativeInterstitialLauncher,
-                        adStuff = LocalAlternativeInterstitialAdStuff(
-                            context = activity,
-                            tag = "cleaner",
-                            callback = callback
+                        stuff = LocalAlternativeInterstitialAdStuff(
+                            activity = activity,
+                            appName = "cleaner",
+                            listener = callback
                         )
                     )
                 )
@@ -163,13 +163,13 @@ class CleanerTrashRemovalViewModel(
                     )
                     EventUtils.event("Interstitial_Process_requested")
                     PreloadedInterstitialWithPrefs(
-                        context = activity,
-                        interstitial = NoPremiumPreloadedInterstitial(
-                            premiumEnabledManager = prefs,
-                            callback = internalCallback,
+                        activity = activity,
+                        base = NoPremiumPreloadedInterstitial(
+                            prefs = prefs,
+                            listener = internalCallback,
                             interstitial = PreloadedInterstitialsCascade(
                                 cascade = interstitials.cascade(),
-                                callback = internalCallback
+                                base = internalCallback
                             )
                         )
                     )
@@ -177,10 +177,10 @@ class CleanerTrashRemovalViewModel(
                 AdType.Provider.APPODEAL -> {
                     val internalCallback = AppodealCallback(alternativeInterstitial, this)
                     PreloadedInterstitialWithPrefs(
-                        context = activity,
-                        interstitial = NoPremiumPreloadedInterstitial(
-                            premiumEnabledManager = prefs,
-                            callback = internalCallback,
+                        activity = activity,
+                        base = NoPremiumPreloadedInterstitial(
+                            prefs = prefs,
+                            listener = internalCallback,
                             interstitial = ConcreteAdFactory(provider).produce()
                                 .createPreloadedInterstitial(
                                     activity = activity,
@@ -193,7 +193,7 @@ class CleanerTrashRemovalViewModel(
                 else -> null
             }
             // Load runs only after the field is set, so the cascade callbacks above can read it.
-            interstitial!!.load()
+            interstitial?.load()
         }
     }
 

@@ -54,7 +54,7 @@ class MSCToolAdapter(private val listener: ToolsAdapter.OnItemClickListener) :
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val toolView = itemView.findViewById<ExpandableToolView>(R.id.item_msc_tool_view)
+        val toolView: ExpandableToolView = itemView.findViewById(R.id.item_msc_tool_view)
 
         fun bind(tool: MSCItemToolWrapper, position: Int) {
             toolView.setTool(tool);
@@ -73,7 +73,7 @@ class MSCToolAdapter(private val listener: ToolsAdapter.OnItemClickListener) :
 
             }
             toolView.setButtonClickListener {
-                listener.onClick(position)
+                listener.onClick(bindingAdapterPosition)
             }
             // Expanded state is keyed by tool type rather than by view, so a recycled holder
             // restores it; a type with no entry counts as collapsed.

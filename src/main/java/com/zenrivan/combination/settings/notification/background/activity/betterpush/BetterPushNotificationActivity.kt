@@ -191,11 +191,11 @@ class BetterPushNotificationActivity : AppCompatActivity() {
         windowManager.defaultDisplay.getMetrics(DisplayMetrics())
         val lp = window.attributes
         lp.gravity = Gravity.TOP
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
         // Display width minus an 18 dp margin, e.g. 1080 px at density 3 gives 1080 − 54 = 1026
         // px.
         lp.width = displayWidth(this) - dpToPx(18)
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window.attributes = lp
         // Touches outside the banner go to the windows behind it, so the rest of the screen stays
         // usable while it is shown.

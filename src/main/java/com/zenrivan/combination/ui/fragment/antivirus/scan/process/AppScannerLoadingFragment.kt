@@ -28,7 +28,7 @@ class AppScannerLoadingFragment : BaseFragment<FragmentAntivirusLoadingBinding>(
      * Starts as an unlaunched active Job so cancelIconJob can run before the first launch; each
      * resume replaces it.
      */
-    private var iconJob = Job()
+    private var iconJob: Job = Job()
     private lateinit var tvDataProcessTitle: TextView
     private lateinit var lavAnimationProcess: LottieAnimationView
     private lateinit var lavAnimationCheckSign: LottieAnimationView

@@ -485,7 +485,7 @@ class AppScannerScanProcessFragment : SendScreenEventFragment<FragmentAntivirusS
 
         // Preloading starts right away, so the ad can be ready by the time the check animation
         // ends.
-        this.interstitial.load()
+        if (::interstitial.isInitialized) this.interstitial.load()
     }
 
     fun navigateToResult() {
@@ -547,7 +547,7 @@ class AppScannerScanProcessFragment : SendScreenEventFragment<FragmentAntivirusS
     private fun clearData() {
         countScanningApp = 0
         countThreats = 0
-        viewModel.setPosition(0)
+        viewModel.position = 0
     }
 
     override fun onDestroyView() {

@@ -249,7 +249,7 @@ class AppScannerScanProcessViewModel constructor(application: Application) :
                         for (whiteListPublisher in whiteList) {
                             if (AntivirusUtils.getPublisherName(it) == whiteListPublisher) {
                                 model.trust = 1
-                                appModelDao.update(model)
+                                appModelDao.insert(model)
                             }
                         }
                     }

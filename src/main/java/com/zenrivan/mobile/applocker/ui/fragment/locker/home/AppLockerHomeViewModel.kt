@@ -242,7 +242,7 @@ class AppLockerHomeViewModel(application:Application) : AndroidViewModel(applica
         val data = AppData(
             ContextCompat.getDrawable(context, R.drawable.item_app_locker_background_disabled),
             pm.getApplicationIcon(info),
-            pm.getApplicationLabel(info) as String,
+            pm.getApplicationLabel(info).toString(),
             ContextCompat.getColor(context, R.color.item_app_locker_color_text_app_unlocked),
             ContextCompat.getDrawable(context, R.drawable.item_app_locker_app_icon_unlocked),
             info.packageName,
