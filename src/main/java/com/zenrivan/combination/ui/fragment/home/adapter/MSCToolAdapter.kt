@@ -54,7 +54,7 @@ class MSCToolAdapter(private val listener: ToolsAdapter.OnItemClickListener) :
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val toolView: ExpandableToolView = itemView.findViewById(R.id.item_msc_tool_view)
+        val toolView = itemView.findViewById<ExpandableToolView>(R.id.item_msc_tool_view)
 
         fun bind(tool: MSCItemToolWrapper, position: Int) {
             toolView.setTool(tool);

@@ -221,7 +221,7 @@ class MainHomeViewProvider (private val tutorialManager: TutorialManager) : Tuto
                                 // those positions are left out of the tip list.
                                 val viewHolder = fragmentMainHomeRecycler.findViewHolderForAdapterPosition(itemPosition)
                                 viewHolder?.let {
-                                    body.add(it.itemView.findViewById<View>(R.id.item_msc_tool_view)!!)
+                                    body.add(it.itemView.findViewById(R.id.item_msc_tool_view))
                                 }
                             }
                         }
