@@ -16,7 +16,7 @@ import com.zenrivan.base.ui.fragment.dialog.BaseDialogFragment
 import com.zenrivan.base.util.EventUtils
 import com.zenrivan.core.R
 import com.zenrivan.core.databinding.DialogAllowDataBinding
-import com.zenrivan.core.ui.activity.web.WebActivity
+import com.dranolin.phonekeeper.ui.web.WebActivity
 
 /**
  * Full-screen consent dialog that cannot be cancelled. Back sends the whole task to the

@@ -73,7 +73,7 @@ class MSCToolAdapter(private val listener: ToolsAdapter.OnItemClickListener) :
 
             }
             toolView.setButtonClickListener {
-                listener.onClick(position)
+                listener.onClick(bindingAdapterPosition)
             }
             // Expanded state is keyed by tool type rather than by view, so a recycled holder
             // restores it; a type with no entry counts as collapsed.

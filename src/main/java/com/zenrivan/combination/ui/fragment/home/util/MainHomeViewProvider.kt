@@ -138,7 +138,7 @@ class MainHomeViewProvider (private val tutorialManager: TutorialManager) : Tuto
             mscMainToolsAdapter = MSCToolAdapter(recyclerClickListener)
 
             //<editor-fold desc="Interaction with the scroll view">
-            mscMainToolsAdapter.setScrollView(fragmentMainHomeNestedScroll)
+            mscMainToolsAdapter.scrollView = fragmentMainHomeNestedScroll
             //</editor-fold>
 
             fragmentMainHomeRecycler.adapter = mscMainToolsAdapter
