@@ -218,6 +218,8 @@ public class MainActivity extends AppCompatActivity implements PermissionDialog.
         View closeButton = headerView.findViewById(R.id.bClose);
         closeButton.setOnClickListener(v -> drawerLayout.closeDrawer(GravityCompat.START));
 
+        // The graph is set once the views its first screen calls back into are bound.
+        navController.setGraph(R.navigation.mobile_navigation);
         navControllerOnChangeListener();
         // Any failure to start the service is swallowed so activity creation carries on.
         try {

@@ -1,0 +1,75 @@
+package com.dranolin.phonekeeper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * Does the host's part of Android for the tests and for ProgramRunner: it creates the activity an
+ * intent names, lets the main looper and its timers run, and creates each activity of this
+ * program that the current one starts, until an activity of the wanted class is resumed.
+ */
+public final class ProgramHost {
+    private static final int MAX_STEPS = 60;
+
+    private ProgramHost() {
+    }
+
+    /** The intent Android's launcher sends. */
+    public static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    public static <T extends Activity> T launch(Intent intent, Class<T> until) {
+        Activity current = start(intent);
+        for (int step = 0; step < MAX_STEPS; step++) {
+            if (until.isInstance(current) && !current.isFinishing()) return until.cast(current);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next != null && !isOwnActivity(next)) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) current = start(next);
+        }
+        throw new AssertionError("no " + until.getSimpleName() + " after " + MAX_STEPS / 2 + " s; last: " + current);
+    }
+
+    private static boolean isOwnActivity(Intent intent) {
+        return intent.getComponent() != null
+                && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the shown TextViews (buttons included) under root, in layout order. */
+    public static StringBuilder visibleTexts(View root, StringBuilder out) {
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            out.append(((TextView) root).getText()).append('\n');
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) visibleTexts(group.getChildAt(i), out);
+        }
+        return out;
+    }
+}
