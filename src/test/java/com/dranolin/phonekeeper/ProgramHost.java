@@ -14,14 +14,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * Does the host's part of Android for the tests and for ProgramRunner: it creates the activity an
  * intent names, lets the main looper and its timers run, and creates each activity of this
- * program that the current one starts, until an activity of the wanted class is resumed.
+ * program that the current one starts, until an activity of the wanted class is resumed. An
+ * activity that finishes hands its result to the one below it, as Android does for an activity
+ * started for a result.
  */
 public final class ProgramHost {
     private static final int MAX_STEPS = 60;
+    private static final Deque<Activity> started = new ArrayDeque<>();
 
     private ProgramHost() {
     }
@@ -33,15 +38,21 @@ public final class ProgramHost {
     }
 
     public static <T extends Activity> T launch(Intent intent, Class<T> until) {
-        Activity current = start(intent);
+        started.clear();
+        return follow(start(intent), until);
+    }
+
+    /** Goes on from an activity the host already runs (after a click, say) until one of the wanted class is resumed. */
+    public static <T extends Activity> T follow(Activity current, Class<T> until) {
         for (int step = 0; step < MAX_STEPS; step++) {
             if (until.isInstance(current) && !current.isFinishing()) return until.cast(current);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            idle(Duration.ofMillis(500));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             while (next != null && !isOwnActivity(next)) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null) current = start(next);
+            else if (current.isFinishing() && started.size() > 1) current = returnResult(current);
         }
         throw new AssertionError("no " + until.getSimpleName() + " after " + MAX_STEPS / 2 + " s; last: " + current);
     }
@@ -51,10 +62,29 @@ public final class ProgramHost {
                 && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
     }
 
+    /** Lets the main looper run for the given time a display frame (16 ms) at a time, so frames come as on a device. */
+    public static void idle(Duration time) {
+        for (long left = time.toMillis(); left > 0; left -= 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, left)));
+        }
+    }
+
+    /** Drops the finished activity and gives what it set with setResult to the one below it. */
+    private static Activity returnResult(Activity finished) {
+        started.remove(finished);
+        Activity below = started.peekLast();
+        if (shadowOf(finished).getResultCode() != Activity.RESULT_CANCELED) {
+            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        return below;
+    }
+
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            started.addLast(activity);
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -300,11 +300,12 @@ public class DashboardFragment extends Fragment {
             brightnessProceed();
         }else if(getArguments() != null && getArguments().getInt("optimize") == 1)
         {
-            EventUtils.event("normal_mode");
+            EventUtils.event("extreme_mode");
             buttonClick = 2;
             brightnessProceed();
         }else if(getArguments() != null && getArguments().getInt("optimize") == 2)
         {
+            EventUtils.event("normal_mode");
             buttonClick = 0;
             brightnessProceed();
         }
@@ -537,10 +538,11 @@ public class DashboardFragment extends Fragment {
                     pbVolt.setProgressDrawable(getResources().getDrawable(R.drawable.circle_progressbar));
                     pbCapacity.setProgressDrawable(getResources().getDrawable(R.drawable.circle_progressbar));
 
-                    // Falls back to the level percentage when the reflective lookup yields 0.
+                    // PowerProfile gives the capacity in mAh. Falls back to the level percentage when
+                    // the reflective lookup yields 0.
                     if (getBatteryCapacity(getContext()) > 0)
                     {
-                        tvCapacity.setText(Math.round(getBatteryCapacity(getContext())/1000)+"\nmAh");
+                        tvCapacity.setText(Math.round(getBatteryCapacity(getContext()))+"\nmAh");
                     }else
                     tvCapacity.setText(rawlevel+"%");
 
