@@ -145,13 +145,13 @@ public class SystemUtils {
     }
 
     /**
-     * Always divides by 255, so any MIUI raw value above 255 is clamped to 100. A missing setting
-     * (-1) yields 0.
+     * Reads on the scale calculateBrightnessFromPercent writes: 0-3850 on MIUI, else 0-255. A
+     * missing setting (-1) yields 0.
      */
     public static int getBrightnessInPercent(Context context) throws Settings.SettingNotFoundException {
         int value = Settings.System.getInt(context.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, -1);
-        value = (int)((float)value / CONSTANT_FULL_BRIGHTNESS *100);
+        value = (int)((float)value / (isMIUI(context) ? CONSTANT_FULL_BRIGHTNESS_XIAOMI : CONSTANT_FULL_BRIGHTNESS) *100);
         return value > 100 ? 100 : value;
     }
 

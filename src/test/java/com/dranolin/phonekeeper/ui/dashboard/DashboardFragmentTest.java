@@ -94,7 +94,7 @@ public class DashboardFragmentTest {
         ProgramHost.idle(Duration.ofSeconds(1));
         assertEquals(25, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, -1));
-        assertEquals("Switching to extreme mode is on", ((TextView) switched.findViewById(R.id.idTitleOptimization)).getText().toString());
+        assertEquals("Switching to extreme mode: done", ((TextView) switched.findViewById(R.id.idTitleOptimization)).getText().toString());
         assertEquals("9%", ((TextView) switched.findViewById(R.id.txtBrightness)).getText().toString());
         assertEquals("1m", ((TextView) switched.findViewById(R.id.txtWaitintTime)).getText().toString());
         assertEquals("Installed apps: 1", ((TextView) switched.findViewById(R.id.txtCountApps)).getText().toString());

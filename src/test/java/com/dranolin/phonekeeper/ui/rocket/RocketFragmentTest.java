@@ -8,12 +8,11 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dranolin.phonekeeper.DeviceApps;
 import com.dranolin.phonekeeper.LooperClock;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
@@ -33,16 +32,13 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RocketFragmentTest {
+    private static final long TOTAL = 4_000_000_000L;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         LooperClock.install();
-        PackageInfo notes = new PackageInfo();
-        notes.packageName = "org.example.notes";
-        notes.applicationInfo = new ApplicationInfo();
-        notes.applicationInfo.packageName = notes.packageName;
-        shadowOf(app.getPackageManager()).installPackage(notes);
+        DeviceApps.install("org.example.notes");
     }
 
     @After
@@ -50,25 +46,27 @@ public class RocketFragmentTest {
         LooperClock.reset();
     }
 
-    private void setRam(long total, long available) {
+    private void setUsedRam(int percent) {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        memoryInfo.totalMem = total;
-        memoryInfo.availMem = available;
+        memoryInfo.totalMem = TOTAL;
+        memoryInfo.availMem = TOTAL / 100 * (100 - percent);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
+    }
+
+    private MainActivity openBoostScreen() {
+        MainActivity main = ProgramHost.launch(ProgramHost.launcherIntent(), MainActivity.class);
+        ProgramHost.idle(Duration.ofSeconds(1));
+        return main;
     }
 
     @Test
     public void boostShowsTheDevicesRamThenTheResultScreen() {
-        setRam(4_000_000_000L, 600_000_000L);
-        MainActivity main = ProgramHost.launch(ProgramHost.launcherIntent(), MainActivity.class);
+        setUsedRam(85);
+        MainActivity main = openBoostScreen();
         View screen = main.findViewById(R.id.nav_host_fragment);
 
-        ProgramHost.idle(Duration.ofSeconds(1));
         assertEquals("85 %", ((TextView) screen.findViewById(R.id.tv_capacity)).getText().toString());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.text_problem).getVisibility());
-        boolean ramBroadcast = false;
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) ramBroadcast |= StorageInformation.ACTION_RAM.equals(sent.getAction());
-        assertTrue(ramBroadcast);
+        // Decimal megabytes: bytes / 1,000,000.
         assertTrue(((TextView) screen.findViewById(R.id.txtUsedRam)).getText().toString().contains("3400"));
         assertTrue(((TextView) screen.findViewById(R.id.txtFreeRam)).getText().toString().contains("600"));
         assertTrue(((TextView) screen.findViewById(R.id.txtFullRam)).getText().toString().contains("4000"));
@@ -78,8 +76,32 @@ public class RocketFragmentTest {
         assertEquals(points + 3, chart.getData().getEntryCount());
 
         screen.findViewById(R.id.btn_rocket_optimiz).performClick();
-
         ResultOperationActivity result = ProgramHost.follow(main, ResultOperationActivity.class);
         assertEquals(View.GONE, result.findViewById(R.id.lin_tip_ram).getVisibility());
+    }
+
+    @Test
+    public void ringColourWarningAndRamPushFollowTheUsedShare() {
+        setUsedRam(50);
+        View screen = openBoostScreen().findViewById(R.id.nav_host_fragment);
+        assertRing(screen, R.drawable.halfcircle, View.GONE);
+        int[][] steps = {{51, R.drawable.halfcircle_yellow, View.GONE}, {80, R.drawable.halfcircle_yellow, View.VISIBLE},
+                {81, R.drawable.halfcircle_red, View.VISIBLE}, {90, R.drawable.halfcircle_red, View.VISIBLE}};
+        for (int[] step : steps) {
+            setUsedRam(step[0]);
+            ProgramHost.idle(Duration.ofSeconds(4));
+            assertRing(screen, step[1], step[2]);
+        }
+        int ramPushes = 0;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (StorageInformation.ACTION_RAM.equals(sent.getAction())) ramPushes++;
+        }
+        assertEquals(1, ramPushes);
+    }
+
+    private static void assertRing(View screen, int drawable, int warning) {
+        ImageView ring = screen.findViewById(R.id.half_ring);
+        assertEquals(drawable, shadowOf(ring.getDrawable()).getCreatedFromResId());
+        assertEquals(warning, screen.findViewById(R.id.text_problem).getVisibility());
     }
 }
