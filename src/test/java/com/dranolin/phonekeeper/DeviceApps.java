@@ -8,6 +8,8 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Process;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +20,7 @@ public final class DeviceApps {
     private DeviceApps() {
     }
 
-    /** An app the user installed (no system flag), launched since (not stopped). */
+    /** An app the user installed (no system flag), launched since (not stopped), with an icon. */
     public static ApplicationInfo install(String packageName) {
         PackageInfo packageInfo = new PackageInfo();
         packageInfo.packageName = packageName;
@@ -26,6 +28,7 @@ public final class DeviceApps {
         packageInfo.applicationInfo.packageName = packageName;
         packageInfo.applicationInfo.name = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.GREEN));
         return packageInfo.applicationInfo;
     }
 

@@ -88,10 +88,11 @@ public class TemperatureAnalyzeActivity extends Activity {
                 if(count<100){
                     progress_txt.setText(count+" %");
                 }
-                // Calls onFinish directly at 100 instead of waiting out the full 20 s; count keeps
-                // rising afterwards, so this branch runs only once.
+                // Calls onFinish directly at 100 instead of waiting out the full 20 s; the timer is
+                // cancelled first so its own onFinish does not load the interstitial a second time.
                 if(count==100) {
                     progress_txt.setText(count + " %");
+                    countDownTimer.cancel();
                     countDownTimer.onFinish();
                 }
                 count++;

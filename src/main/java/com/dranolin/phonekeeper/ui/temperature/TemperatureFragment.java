@@ -403,7 +403,8 @@ public class TemperatureFragment extends Fragment {
     private void initTemperatureDevice() {
         String[] probTemps = getResources().getStringArray(R.array.path);
         // Paths are tried in array order and the first positive reading wins; when every path
-        // fails, temperature ends at 0.
+        // fails, the reading held before (the last TemperatureEvent's, or 0) stays.
+        float heldTemperature = temperature;
         for (String probTemp : probTemps) {
             try {
                 temperature = cpuTemperature(probTemp);
@@ -415,6 +416,7 @@ public class TemperatureFragment extends Fragment {
                 break;
             }
         }
+        if (temperature == 0) temperature = heldTemperature;
         Log.i("Temperature_uniq", String.valueOf(temperature));
 
         if (temperature > 100) {
@@ -515,6 +517,7 @@ public class TemperatureFragment extends Fragment {
                 int width = size.x;
 
                 // generator image for linearLayout
+                llContainer.removeAllViews();
                 for (String packageName : packageNameSet) {
                     // Each icon is a square a sixth of the screen width, e.g. 1080 px gives 180
                     // px.
@@ -545,8 +548,8 @@ public class TemperatureFragment extends Fragment {
         });
 
 
-        // The threshold applies only to the CPU reading; a battery-only reading never enters the
-        // red state.
+        // The threshold applies to the sysfs or TemperatureEvent reading; the receiver's battery
+        // value alone never enters the red state.
         if (temperature >= critical_temperature) {
             Log.i("Temperature_uniq", "TEST2");
             if (Locale.getDefault().toString().equals("en_US") || Locale.getDefault().toString().equals("es_BZ") || Locale.getDefault().toString().equals("en_PW")) {
