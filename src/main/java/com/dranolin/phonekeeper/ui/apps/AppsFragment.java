@@ -20,6 +20,7 @@ import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.util.Log;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,9 +149,8 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
 
         packageManager = getActivity().getPackageManager();
 
-        // Sets every row's checked state to the box's value and pushes the list to the adapter.
-        // The new list is stored before the adapter's current list is copied as the old one, and
-        // adapter.add must come after that copy because it overwrites the adapter's list.
+        // Sets every row's checked state to the box's value and pushes the list to the adapter. The
+        // rows hold the same Task objects, so a diff would see no change: every row is redrawn.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             List<Task> copyInstalledPackages = new ArrayList<>(installedPackages);
             installedPackages.clear();
@@ -158,10 +158,8 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
                 task.setChecked(isChecked);
                 installedPackages.add(task);
             }
-            packageDiffUtil.setNewTask(installedPackages);
-            packageDiffUtil.setOldTask(adapter.getPackageList());
             adapter.add(installedPackages);
-            DiffUtil.calculateDiff(packageDiffUtil).dispatchUpdatesTo(adapter);
+            adapter.notifyDataSetChanged();
         });
 
         tvBatteryUsage.setOnClickListener(v -> {
@@ -236,11 +234,11 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
     }
 
     /**
-     * At 70% memory use or more, the list takes 50% of the parent height and the warning is shown.
+     * At 70% storage use or more, the list takes 50% of the parent height and the warning is shown.
      * Otherwise the list takes 65% and the warning is hidden.
      */
     private void getMemoryINFO() {
-        ActivityManager.MemoryInfo mi = StorageInformation.getMemoryStats(requireContext());
+        Pair<Long, Long> mi = StorageInformation.getMemoryStats();
         long memUsage = StorageInformation.memoryStatsToPercent(mi);
         if (memUsage >= 70) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
@@ -274,7 +272,8 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After a confirmed uninstall, all checks are cleared and the removed app is dropped. The
-        // list is then rebuilt from the package manager.
+        // rows hold these same Task objects, so they are redrawn here (the rebuilt list's diff sees
+        // no change in them). The list is then rebuilt from the package manager.
         if (requestCode == UNINSTALL_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             for (Iterator<Task> iterator = installedPackages.iterator(); iterator.hasNext(); ) {
@@ -282,6 +281,7 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
                 task.setChecked(false);
                 if (task.getPackageName().equals(delApp)) iterator.remove();
             }
+            adapter.notifyDataSetChanged();
 
             initInstallApps();
             getMemoryINFO();
