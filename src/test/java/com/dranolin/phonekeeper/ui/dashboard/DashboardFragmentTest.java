@@ -20,6 +20,7 @@ import com.dranolin.phonekeeper.ProgramHost;
 import com.dranolin.phonekeeper.R;
 import com.dranolin.phonekeeper.events.BatteryLevelEvent;
 import com.dranolin.phonekeeper.item.BatteryLevel;
+import com.dranolin.phonekeeper.ui.ResultOperationActivity;
 import com.dranolin.phonekeeper.ui.switchexterme.SwitchToExtremeActivity;
 
 import org.junit.After;
@@ -149,5 +150,20 @@ public class DashboardFragmentTest {
 
         EventBus.getDefault().post(new BatteryLevelEvent(new BatteryLevel(40, 0, true), new BatteryLevel(41, 0, true)));
         assertEquals(app.getString(R.string.dashboard_recharge), text(screen, R.id.title_dashboard_time));
+    }
+
+    @Test
+    public void theResultScreensBatteryTipStartsTheModeForTheLevel() {
+        ProgramHost.launch(ProgramHost.launcherIntent(), MainActivity.class);
+        // battery level, brightness percent and type of the mode the tip starts
+        int[][] table = {{60, 70, 0}, {49, 50, 1}, {21, 50, 1}, {20, 10, 2}};
+        for (int[] row : table) {
+            setBattery(row[0], 3800, 300);
+            ResultOperationActivity result = ProgramHost.launch(ResultOperationActivity.newIntent(app, null, 2), ResultOperationActivity.class);
+            result.findViewById(R.id.btn_battery).performClick();
+            BrightnessActivity mode = ProgramHost.follow(result, BrightnessActivity.class);
+            assertEquals(row[1], mode.getIntent().getIntExtra("percent", -1));
+            assertEquals(row[2], mode.getIntent().getIntExtra("type", -1));
+        }
     }
 }
