@@ -199,6 +199,7 @@ public class MainActivity extends AppCompatActivity implements PermissionDialog.
         Log.i("123", "isVip " + SettingsUtils.isVip());
         Log.i("123", "isNotVip " + SettingsUtils.isNotVip());
         advertingBanner = AdvertingBanner.create(mAdView, Place.BANNER_BOTTOM, null);
+        adPremiumController = DialogUtil.showAdPremiumSnack(findViewById(R.id.adPremium), null);
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         ibToolbar.setOnClickListener(v -> {

@@ -82,6 +82,7 @@ public class RateDialog implements EventView {
                 // Hands this dialog's listener to ReviewDialog, so for low ratings onHide comes
                 // from there.
                 reviewDialog.setViewListener(viewListener);
+                cancelViewListener();
                 reviewDialog.show();
 
                 dialog.dismiss();
@@ -94,11 +95,11 @@ public class RateDialog implements EventView {
             dialog.dismiss();
         });
 
-        // Runs on any dismissal and checks the current rating bar, not which button was pressed.
-        // With four or more stars selected, even "later" triggers onHide. The listener is cleared
-        // afterwards.
+        // Runs on any dismissal: "later", "never", the back key and a rating of four or more
+        // stars trigger onHide here; a lower rating has handed the listener to ReviewDialog. The
+        // listener is cleared afterwards.
         dialog.setOnDismissListener(dialogInterface -> {
-            if ((viewListener != null) & (ratingBar.getRating() >= 4f)) {
+            if (viewListener != null) {
                 viewListener.onHide();
                 cancelViewListener();
             }

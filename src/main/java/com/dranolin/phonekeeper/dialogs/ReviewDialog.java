@@ -43,19 +43,15 @@ public class ReviewDialog implements EventView {
             dialog.dismiss();
         });
 
-        // dismiss() also fires the dismiss listener, so sending logs review_send followed by
-        // review_cancel.
         bSend.setOnClickListener(view -> {
             SystemUtils.sendMessageToEmail(context, input.getText().toString(), "Review");
             EventUtils.event("review_send");
             dialog.dismiss();
         });
 
-        // Fires on every dismissal, including back press, so cancel logs review_cancel twice. The
-        // listener is not cleared here.
+        // Fires on every dismissal, including back press. Each button logs its own event, so
+        // this logs none. The listener is not cleared here.
         dialog.setOnDismissListener(dialogInterface -> {
-            EventUtils.event("review_cancel");
-
             if (viewListener != null) {
                 viewListener.onHide();
             }

@@ -136,7 +136,7 @@ public class Subscription extends AppCompatActivity {
 
 
     public void openMain() {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = MainActivity.newIntent(this);
         // Forwards this activity's extras so MainActivity receives the same launch data.
         intent.putExtras(getIntent());
         startActivity(intent);

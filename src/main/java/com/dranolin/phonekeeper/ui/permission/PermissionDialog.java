@@ -145,8 +145,9 @@ public class PermissionDialog extends DialogFragment {
 
     /**
      * Maps the label to a description and a position code from 1 to 7. "DashboardRegime" shares
-     * code 2 with the dashboard boost label. An unknown label gives an empty description and
-     * leaves the position at 0.
+     * code 2 with the dashboard boost label, and the tools label code 7 with the cleaner, whose
+     * permissions MainActivity checks on both screens. An unknown label gives an empty description
+     * and leaves the position at 0.
      */
     private String getDescription() {
         String desc = "";
@@ -168,7 +169,7 @@ public class PermissionDialog extends DialogFragment {
         } else if (label.equals("VpnFragment")) {
             desc = getString(R.string.permission_gps_vpn_description);
             position = 6;
-        } else if (label.equals(getString(R.string.cleaner_title))) {
+        } else if (label.equals(getString(R.string.cleaner_title)) | label.equals(getString(R.string.tools_title))) {
             desc = getString(R.string.dialog_permission_cleaner_desc);
             position = 7;
         }

@@ -170,7 +170,9 @@ public class SplashActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK |
                 Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        // The type extra is forwarded only when it is positive and the cleaner flag is on.
+        // Every extra is handed on. With the cleaner flag on, type 21 becomes 7 and types 7 and 21
+        // log their events.
+        intent.putExtras(getIntent());
         if(getIntent().getIntExtra("type", 0) > 0
                 && AFApplication.getInstance().getFirebaseRemoteConfig().getBoolean("cleaner")) {
             if (getIntent().getIntExtra("type", 0) == 7) {

@@ -45,7 +45,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            // The splash timer was cancelled when the ad loaded, so only this
+                            // call opens MainActivity.
+                            splashActivity.startMainActivity();
                         }
 
                         @Override
