@@ -26,9 +26,9 @@ public class NotificationUtils {
         createNotificationChannel(context);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
-        // Request code 0 with FLAG_UPDATE_CURRENT: intents that differ only in extras share one
-        // PendingIntent, whose extras the latest show replaces.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, MainActivity.buildIntentForNotificationModel(context, ui), PendingIntent.FLAG_UPDATE_CURRENT);
+        // The model's id is the request code, so the PendingIntent is not shared with the
+        // service's alerts, whose intents differ only in extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, ui.getId(), MainActivity.buildIntentForNotificationModel(context, ui), PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder
                 .setSmallIcon(ui.getIconBar())

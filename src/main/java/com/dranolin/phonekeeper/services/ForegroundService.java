@@ -27,6 +27,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
@@ -96,6 +97,7 @@ public class ForegroundService extends Service {
     private int Main_id = 1;
     private final UninstallReceiver uninstallReceiver = new UninstallReceiver();
     private final String ACTION_FLASHLIGHT = "flashlight.feature";
+    private final Handler mHandler = new Handler();
 
     private final BroadcastReceiver flashLightReceiver = new BroadcastReceiver() {
         @Override
@@ -171,9 +173,9 @@ public class ForegroundService extends Service {
 
         final IntentFilter instFilter = new IntentFilter();
         instFilter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
+        instFilter.addDataScheme("package");
         registerReceiver(uninstallReceiver, instFilter);
 
-        final Handler mHandler = new Handler();
         if (AFApplication.getInstance().getFirebaseRemoteConfig().getBoolean("cleaner")) {
             setCleaningAlarmManager();
         }
@@ -254,7 +256,7 @@ public class ForegroundService extends Service {
                             // the condition holds.
                             if (System.currentTimeMillis() - last_send > 3600000L || last_send == 0) {
                                 data.saveText("hight_charge", String.valueOf(System.currentTimeMillis()));
-                                AFApplication.getInstance().getNotificationUtils().showNotification(NotificationUtils.NOTIFICATION_TYPE.LOW_CHARGE, 14400000L, () -> {
+                                AFApplication.getInstance().getNotificationUtils().showNotification(NotificationUtils.NOTIFICATION_TYPE.HIGH_CHARGE, 14400000L, () -> {
                                     Intent i = new Intent(getApplicationContext(), SplashActivity.class);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     i.putExtra("type", 1);
@@ -355,6 +357,9 @@ public class ForegroundService extends Service {
     public void onDestroy() {
         unregisterReceiver(ramReceiver);
         unregisterReceiver(uninstallReceiver);
+        unregisterReceiver(locale_changed);
+        unregisterReceiver(flashLightReceiver);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -364,6 +369,10 @@ public class ForegroundService extends Service {
         // value.
         if (intent != null){
             isCleanRequired = intent.getBooleanExtra("isCleanRequired", false);
+            // A start by the alarm arms the next day's one.
+            if (isCleanRequired && AFApplication.getInstance().getFirebaseRemoteConfig().getBoolean("cleaner")) {
+                setCleaningAlarmManager();
+            }
         }
         // Runs only when the last start requested it and the remote flag "no_cleaner" is off.
         if (isCleanRequired && !AFApplication.getInstance().getFirebaseRemoteConfig().getBoolean("no_cleaner")) {
@@ -385,7 +394,7 @@ public class ForegroundService extends Service {
         // 15 minutes is the shortest period WorkManager allows, and the flex interval here spans
         // the whole period.
         PeriodicWorkRequest myWork = new PeriodicWorkRequest.Builder(ForegroundServiceWorker.class, 15, TimeUnit.MINUTES, 15, TimeUnit.MINUTES).build();
-        WorkManager.getInstance(this).enqueue(myWork);
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(ForegroundServiceWorker.class.getSimpleName(), ExistingPeriodicWorkPolicy.KEEP, myWork);
     }
 
     /**
@@ -428,9 +437,9 @@ public class ForegroundService extends Service {
         mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         mBuilder.setDefaults(Notification.DEFAULT_ALL);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every alert from this method share one
-        // PendingIntent. The latest intent's extras replace earlier ones.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so each alert keeps its own PendingIntent and
+        // extras (PendingIntent matching ignores extras).
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), id, i, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(String.valueOf(NOTIFICATION_CHANNEL_ID3), "Widget", NotificationManager.IMPORTANCE_HIGH);
@@ -459,7 +468,7 @@ public class ForegroundService extends Service {
         mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         mBuilder.setDefaults(Notification.DEFAULT_ALL);
         if (i != null) {
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 2, i, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(resultPendingIntent);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -504,17 +513,18 @@ public class ForegroundService extends Service {
         // Each button gets its own request code because PendingIntent matching ignores extras.
         // With one shared code, every button would resolve to the same PendingIntent and carry the
         // same "type".
-        contentView.setOnClickPendingIntent(R.id.fl_btn1, PendingIntent.getBroadcast(getApplicationContext(), 1, notificationIntent.putExtra("type", 1), 0));
+        // Each also gets its own copy of the intent, since a host may keep the intent it is given.
+        contentView.setOnClickPendingIntent(R.id.fl_btn1, PendingIntent.getBroadcast(getApplicationContext(), 1, new Intent(notificationIntent).putExtra("type", 1), 0));
 
-        contentView.setOnClickPendingIntent(R.id.fl_btn2, PendingIntent.getBroadcast(getApplicationContext(), 2, notificationIntent.putExtra("type", 3), 0));
+        contentView.setOnClickPendingIntent(R.id.fl_btn2, PendingIntent.getBroadcast(getApplicationContext(), 2, new Intent(notificationIntent).putExtra("type", 3), 0));
 
-        contentView.setOnClickPendingIntent(R.id.fl_btn3, PendingIntent.getBroadcast(getApplicationContext(), 3, notificationIntent.putExtra("type", 2), 0));
+        contentView.setOnClickPendingIntent(R.id.fl_btn3, PendingIntent.getBroadcast(getApplicationContext(), 3, new Intent(notificationIntent).putExtra("type", 2), 0));
 
-        contentView.setOnClickPendingIntent(R.id.fl_btn4, PendingIntent.getBroadcast(getApplicationContext(), 4, notificationIntent.putExtra("type", 4), 0));
+        contentView.setOnClickPendingIntent(R.id.fl_btn4, PendingIntent.getBroadcast(getApplicationContext(), 4, new Intent(notificationIntent).putExtra("type", 4), 0));
 
-        contentView.setOnClickPendingIntent(R.id.fl_btn5, PendingIntent.getBroadcast(getApplicationContext(), 5, notificationIntent.putExtra("type", 5), 0));
+        contentView.setOnClickPendingIntent(R.id.fl_btn5, PendingIntent.getBroadcast(getApplicationContext(), 5, new Intent(notificationIntent).putExtra("type", 5), 0));
 
-        contentView.setOnClickPendingIntent(R.id.fl_btn6, PendingIntent.getBroadcast(getApplicationContext(), 7, notificationIntent.putExtra("type", 7), 0));
+        contentView.setOnClickPendingIntent(R.id.fl_btn6, PendingIntent.getBroadcast(getApplicationContext(), 7, new Intent(notificationIntent).putExtra("type", 7), 0));
 
         int level = (int) batteryLevel;
         // Before the first polling tick, batteryLevel is still 0, so the level is read directly
@@ -713,7 +723,7 @@ public class ForegroundService extends Service {
                 Intent junkCleanerIntent = new Intent(this, SplashActivity.class);
                 junkCleanerIntent.putExtra("type", 21);
                 junkCleanerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent junkCleanerPendingIntent = PendingIntent.getActivity(this, 0, junkCleanerIntent, 0);
+                PendingIntent junkCleanerPendingIntent = PendingIntent.getActivity(this, 21, junkCleanerIntent, 0);
 
                 Intent notificationIntent = new Intent(this, NotificationClickReceiver.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -756,7 +766,7 @@ public class ForegroundService extends Service {
             for (File file : listFile) {
                 // Directories named like the standard Downloads folder are not entered.
                 if (file.isDirectory() && !file.getName().equals(Environment.DIRECTORY_DOWNLOADS)) {
-                    getfile(file);
+                    myFiles.addAll(getfile(file));
                 } else {
                     // Integer division in MiB, so the cut-off is 10,485,760 bytes. A file of
                     // 10,485,759 bytes gives 9 and is left out.
@@ -783,8 +793,9 @@ public class ForegroundService extends Service {
     };
 
     /**
-     * Adds up candidate junk in bytes: cache and files folders of other user-installed apps, .apk
-     * files at the top of external storage, and the large files returned by getfile.
+     * Adds up candidate junk in bytes: the folders in Android/data, cache and files folders of other
+     * user-installed apps, .apk files at the top of external storage, and the large files returned
+     * by getfile.
      */
     private class JunkLength extends AsyncTask<Void, Integer, Long> {
         private onLengthScan onLengthScan;
@@ -802,7 +813,7 @@ public class ForegroundService extends Service {
             if (files != null) {
                 for (File file : files) {
                     if (file.isDirectory()) {
-                        if (CleanerUtils.getFileSize(file) == 0) {
+                        if (CleanerUtils.getFileSize(file) != 0) {
                             totalLength += CleanerUtils.getFileSize(file);
                         }
                     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class NotificationUtils {
     public enum NOTIFICATION_TYPE {
-        FREE_MEMORY_IF_80_RAM, LOW_CHARGE, CPU
+        FREE_MEMORY_IF_80_RAM, LOW_CHARGE, HIGH_CHARGE, CPU
     }
 
     /**
