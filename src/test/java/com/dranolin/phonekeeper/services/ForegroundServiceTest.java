@@ -152,6 +152,9 @@ public class ForegroundServiceTest {
         Intent tap = shadowOf(shadowOf(notifications).getNotification(44).contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(2, tap.getIntExtra("type", 0));
+        Intent ramTap = shadowOf(shadowOf(notifications).getNotification(66).contentIntent).getSavedIntent();
+        assertTrue(ramTap.getBooleanExtra("fromRamPush", false));
+        assertFalse(ramTap.hasExtra("type"));
 
         assertEquals(List.of(46f, 46f), readings.temperatures);
         assertEquals(1, readings.battery.size());

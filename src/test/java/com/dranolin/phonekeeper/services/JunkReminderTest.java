@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dranolin.phonekeeper.R;
+import com.dranolin.phonekeeper.ui.splash.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +70,8 @@ public class JunkReminderTest {
         at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, at.get(Calendar.MINUTE));
-        assertTrue(alarm.triggerAtTime - System.currentTimeMillis() <= 86_400_000L);
+        long ahead = alarm.triggerAtTime - System.currentTimeMillis();
+        assertTrue(String.valueOf(ahead), ahead > 0 && ahead <= 25 * 3_600_000L);
     }
 
     /** Fires the 09:00 alarm and hands the start AlarmReceiver asks for to the running service. */
@@ -99,6 +101,13 @@ public class JunkReminderTest {
         View status = shadowOf(service.get()).getLastForegroundNotification().contentView.apply(app, new FrameLayout(app));
         assertEquals(View.VISIBLE, status.findViewById(R.id.notification_cleaning_error).getVisibility());
         assertNextMorning(cleaningAlarm());
+
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        view.findViewById(R.id.btnClean).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(21, opened.getIntExtra("type", 0));
     }
 
     @Test
