@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProviderClient;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +15,10 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Does the host's part of Android for the tests and for ProgramRunner: it creates the activity an
@@ -33,6 +38,7 @@ public final class ProgramHost {
     }
 
     public static <T extends Activity> T launch(Intent intent, Class<T> until) {
+        installContentProviders();
         Activity current = start(intent);
         for (int step = 0; step < MAX_STEPS; step++) {
             if (until.isInstance(current) && !current.isFinishing()) return until.cast(current);
@@ -44,6 +50,53 @@ public final class ProgramHost {
             if (next != null) current = start(next);
         }
         throw new AssertionError("no " + until.getSimpleName() + " after " + MAX_STEPS / 2 + " s; last: " + current);
+    }
+
+    /**
+     * Runs the activity that caller last started for a result until it finishes, and hands its
+     * result back to caller, as Android does when the user returns.
+     */
+    public static void returnResult(Activity caller) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        Activity callee = start(started.intent);
+        idleUntil(callee::isFinishing);
+        shadowOf(caller).receiveResult(started.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /**
+     * Lets the main looper run, 100 ms of its clock a step, with a little real time between steps
+     * for the program's own background threads, until done holds (at most 20 s of real time).
+     */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("the program did not get there in time");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Creates the content providers of the manifest, as Android does when the program's process
+     * starts (Robolectric creates one only when its authority is first resolved).
+     */
+    private static void installContentProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers) {
+                try (ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority)) {
+                    if (client == null) throw new AssertionError("no provider " + provider.authority);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean isOwnActivity(Intent intent) {

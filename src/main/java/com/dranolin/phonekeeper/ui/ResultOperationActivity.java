@@ -249,7 +249,7 @@ public class ResultOperationActivity extends AppCompatActivity implements Temper
 
         Button btn_close=findViewById(R.id.btn_close);
         btn_close.setOnClickListener((view -> {
-            EventUtils.event("\u043eptimize_end");
+            EventUtils.event("optimize_end");
             onBackPressed();
         }));
 

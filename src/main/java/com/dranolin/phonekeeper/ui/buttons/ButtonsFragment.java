@@ -507,11 +507,11 @@ public class ButtonsFragment extends Fragment {
         // Ends in RINGER_MODE_NORMAL when soundOn is true and in RINGER_MODE_SILENT otherwise. The
         // stream mute calls sit between the two ringer changes.
         audioManager.setRingerMode(RINGER_MODE_SILENT);
-        audioManager.setStreamMute(STREAM_SYSTEM, soundOn);
-        audioManager.setStreamMute(STREAM_NOTIFICATION, soundOn);
-        audioManager.setStreamMute(STREAM_ALARM, soundOn);
-        audioManager.setStreamMute(STREAM_RING, soundOn);
-        audioManager.setStreamMute(STREAM_MUSIC, soundOn);
+        audioManager.setStreamMute(STREAM_SYSTEM, !soundOn);
+        audioManager.setStreamMute(STREAM_NOTIFICATION, !soundOn);
+        audioManager.setStreamMute(STREAM_ALARM, !soundOn);
+        audioManager.setStreamMute(STREAM_RING, !soundOn);
+        audioManager.setStreamMute(STREAM_MUSIC, !soundOn);
 
         if (soundOn) {
             audioManager.setRingerMode(RINGER_MODE_NORMAL);

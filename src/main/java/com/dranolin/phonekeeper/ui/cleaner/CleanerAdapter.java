@@ -158,14 +158,12 @@ public class CleanerAdapter extends AnimatedExpandableListView.AnimatedExpandabl
                 holder.imgAlert.setVisibility(View.VISIBLE);
             }
 
-            convertView.setOnClickListener(v -> mOnGroupClickListener.onGroupClick(groupPosition));
-
-            holder.ckHeader.setOnClickListener(v -> mOnGroupClickListener.onSelectItemHeader(groupPosition, holder.ckHeader.isChecked()));
-
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
         }
+        convertView.setOnClickListener(v -> mOnGroupClickListener.onGroupClick(groupPosition));
+        holder.ckHeader.setOnClickListener(v -> mOnGroupClickListener.onSelectItemHeader(groupPosition, holder.ckHeader.isChecked()));
 
         // Down arrow for an expanded group, up arrow for a collapsed one.
         if (isExpanded) {

@@ -7,6 +7,9 @@ import com.dranolin.phonekeeper.domain.data.source.remote.contract.NetworkContra
 
 import java.util.List;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
@@ -17,7 +20,8 @@ import retrofit2.http.Url;
 
 /**
  * Retrofit client of the ad server. The server address is the system property
- * BASE_URL_PROPERTY when set, else NetworkConstants.BASE_URL.
+ * BASE_URL_PROPERTY when set, else NetworkConstants.BASE_URL; the client is built again when that
+ * address changes. Callbacks run on the main thread, as Retrofit runs them on Android.
  */
 public class NetworkManager implements NetworkContract.IManager {
 
@@ -25,19 +29,25 @@ public class NetworkManager implements NetworkContract.IManager {
 
     private static NetworkManager instance;
 
+    private final String baseUrl;
+
     private final AdService adService;
 
-    private NetworkManager() {
+    private NetworkManager(String baseUrl) {
+        this.baseUrl = baseUrl;
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty(BASE_URL_PROPERTY, NetworkConstants.BASE_URL))
+                .baseUrl(baseUrl)
+                .callbackExecutor(mainHandler::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         adService = retrofit.create(AdService.class);
     }
 
     public static synchronized NetworkManager getInstance() {
-        if (instance == null) {
-            instance = new NetworkManager();
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY, NetworkConstants.BASE_URL);
+        if (instance == null || !instance.baseUrl.equals(baseUrl)) {
+            instance = new NetworkManager(baseUrl);
         }
         return instance;
     }

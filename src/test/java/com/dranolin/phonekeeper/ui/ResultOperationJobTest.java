@@ -1,0 +1,118 @@
+package com.dranolin.phonekeeper.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.usage.UsageStatsManager;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranolin.phonekeeper.MainActivity;
+import com.dranolin.phonekeeper.ProgramHost;
+import com.dranolin.phonekeeper.R;
+import com.dranolin.phonekeeper.domain.data.source.remote.NetworkManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import adserver.NativeAdServer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultOperationJobTest {
+    private static final String TEMPLATE_PROPERTY = "firebase.remoteconfig.template";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private NativeAdServer adServer;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+        adServer = NativeAdServer.start();
+        System.setProperty(NetworkManager.BASE_URL_PROPERTY, adServer.baseUrl());
+        installApp("org.demo.game", 0);
+        long now = System.currentTimeMillis();
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("org.demo.game")
+                        .setFirstTimeStamp(now - 120_000).setLastTimeStamp(now - 60_000).setLastTimeUsed(now - 60_000).build());
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        adServer.close();
+        System.clearProperty(NetworkManager.BASE_URL_PROPERTY);
+        System.clearProperty(TEMPLATE_PROPERTY);
+    }
+
+    @Test
+    public void boostEndsOnTheResultScreenWithTipsRunningAppsAndTheServersNativeAd() throws Exception {
+        remoteConfig("{\"native_banner\": true}");
+        MainActivity main = ProgramHost.launch(ProgramHost.launcherIntent(), MainActivity.class);
+        main.findViewById(R.id.btn_rocket_optimiz).performClick();
+        ProgramHost.returnResult(main);
+        ResultOperationActivity result = ProgramHost.launch(shadowOf(app).getNextStartedActivity(), ResultOperationActivity.class);
+
+        View ad = result.findViewById(R.id.activityResultOperationContainerNativeAd);
+        ProgramHost.idleUntil(() -> ad.getVisibility() == View.VISIBLE && !adServer.winNotices().isEmpty());
+        assertEquals("Offer for boost", text(result, R.id.viewNativeAdBlockTvNativeAdTitle));
+        assertEquals("Open boost", text(result, R.id.viewNativeAdBlockTvNativeAdButton));
+        assertEquals("[10001-boost]", adServer.winNotices().toString());
+        assertEquals(View.GONE, result.findViewById(R.id.lin_tip_ram).getVisibility());
+        assertEquals("Battery: the charge is high", text(result, R.id.txt_battery));
+        assertEquals("Running apps: 1", text(result, R.id.count_apps));
+
+        shadowOf(app).clearNextStartedActivities();
+        ad.performClick();
+        ProgramHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString(), opened.getDataString().startsWith(adServer.baseUrl() + "click?campaign=10001-boost"));
+
+        RecyclerView apps = result.findViewById(R.id.apps_recycler);
+        apps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bCloseApp).performClick();
+        Intent details = shadowOf(result).getNextStartedActivityForResult().intent;
+        assertEquals("package:org.demo.game", details.getDataString());
+        installApp("org.demo.game", ApplicationInfo.FLAG_STOPPED);
+        shadowOf(result).receiveResult(details, Activity.RESULT_CANCELED, null);
+        assertEquals("Running apps: 0", text(result, R.id.count_apps));
+    }
+
+    private void remoteConfig(String json) throws Exception {
+        File template = File.createTempFile("remote-config", ".json");
+        template.deleteOnExit();
+        Files.write(template.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty(TEMPLATE_PROPERTY, template.getPath());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void installApp(String packageName, int flags) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.flags = flags;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+}

@@ -1,0 +1,107 @@
+package com.dranolin.phonekeeper.ui.cleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dranolin.phonekeeper.MainActivity;
+import com.dranolin.phonekeeper.ProgramHost;
+import com.dranolin.phonekeeper.R;
+import com.dranolin.phonekeeper.ui.ResultOperationActivity;
+import com.dranolin.phonekeeper.utils.CleanerUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
+@RunWith(RobolectricTestRunner.class)
+public class CleanerJobTest {
+    @Before
+    public void ioWorkOnTheMainLooperClock() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void cleanerTabScansDeletesTheCheckedGroupsAndShowsTheCleanedSize() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File storage = Environment.getExternalStorageDirectory();
+        File apk = write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "old-installer.apk"), 3000);
+        File appFiles = write(new File(storage, "Android/data/org.demo.game/files/save.dat"), 5000);
+        File appCache = write(new File(storage, "Android/data/org.demo.game/cache/tiles.tmp"), 7000);
+        File emptyFolder = new File(storage, "Android/data/org.gone.app");
+        assertTrue(emptyFolder.mkdirs());
+        installLaunchableApp("org.demo.game");
+
+        MainActivity main = ProgramHost.launch(ProgramHost.launcherIntent(), MainActivity.class);
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cleaner);
+        ProgramHost.idleUntil(() -> main.findViewById(R.id.btnClear) != null
+                && main.findViewById(R.id.btnClear).getVisibility() == View.VISIBLE);
+        Button clean = main.findViewById(R.id.btnClear);
+        long checked = 3000 + 7000 + emptyFolder.length();
+        assertEquals("Clean " + CleanerUtils.formatSize(checked), clean.getText().toString());
+
+        clean.performClick();
+        ProgramHost.returnResult(main);
+        ResultOperationActivity result = ProgramHost.launch(
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), ResultOperationActivity.class);
+
+        assertEquals(main.getString(R.string.cleaning_success), ((TextView) result.findViewById(R.id.txt_header)).getText().toString());
+        assertEquals(CleanerUtils.formatSize(checked), ((TextView) result.findViewById(R.id.txt_cleaning_size)).getText().toString());
+        assertFalse(apk.exists());
+        assertFalse(appCache.getParentFile().exists());
+        assertFalse(emptyFolder.exists());
+        assertTrue("app data starts unchecked", appFiles.exists());
+    }
+
+    private static File write(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[size]);
+        return file;
+    }
+
+    private static void installLaunchableApp(String packageName) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+}
