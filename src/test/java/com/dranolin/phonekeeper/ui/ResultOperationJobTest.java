@@ -1,6 +1,7 @@
 package com.dranolin.phonekeeper.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dranolin.phonekeeper.Data;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
 import com.dranolin.phonekeeper.R;
@@ -24,13 +27,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import adserver.NativeAdServer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -94,6 +102,48 @@ public class ResultOperationJobTest {
         installApp("org.demo.game", ApplicationInfo.FLAG_STOPPED);
         shadowOf(result).receiveResult(details, Activity.RESULT_CANCELED, null);
         assertEquals("Running apps: 0", text(result, R.id.count_apps));
+    }
+
+    @Test
+    public void shortcutsOpenMainOnTheirScreensAndACleanResultClosesToBoost() {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20));
+        new Data(app).saveText("cleaning_size", "2048");
+        ResultOperationActivity result = Robolectric.buildActivity(ResultOperationActivity.class,
+                ResultOperationActivity.newIntent(app, null, 3)).setup().get();
+        assertEquals("2 KB", text(result, R.id.txt_cleaning_size));
+
+        List<String> routes = new ArrayList<>();
+        for (int button : new int[]{R.id.btn_ram_clean, R.id.btn_mem_clean, R.id.btn_temp_cool, R.id.btn_optimize,
+                R.id.btn_battery, R.id.btn_close}) {
+            result.findViewById(button).performClick();
+            Intent main = shadowOf(app).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            routes.add(main.getIntExtra("type", 0) + (main.getBooleanExtra("run", false) ? " run" : "")
+                    + (main.getBooleanExtra("smart", false) ? " smart" : "")
+                    + (main.hasExtra("optimize") ? " optimize " + main.getIntExtra("optimize", -1) : ""));
+        }
+        assertEquals("[1 run, 4 run, 3 run, 6 smart, 2 run optimize 1, 1]", routes.toString());
+        assertTrue(result.isFinishing());
+        assertTrue(analyticsEvents().contains("optimize_end"));
+    }
+
+    @Test
+    public void nativeBannerOffSendsNoAdRequest() throws Exception {
+        remoteConfig("{\"native_banner\": false}");
+        ResultOperationActivity result = Robolectric.buildActivity(ResultOperationActivity.class,
+                ResultOperationActivity.newIntent(app, null, 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(analyticsEvents().contains("request_native_banner"));
+        assertEquals(View.GONE, result.findViewById(R.id.activityResultOperationContainerNativeAd).getVisibility());
+    }
+
+    private static List<String> analyticsEvents() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            events.add(item.msg.split(" ")[1]);
+        }
+        return events;
     }
 
     private void remoteConfig(String json) throws Exception {

@@ -14,11 +14,13 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
 import com.dranolin.phonekeeper.R;
+import com.dranolin.phonekeeper.item.GroupItem;
 import com.dranolin.phonekeeper.ui.ResultOperationActivity;
 import com.dranolin.phonekeeper.utils.CleanerUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -33,8 +35,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -86,7 +89,49 @@ public class CleanerJobTest {
         assertTrue("app data starts unchecked", appFiles.exists());
     }
 
-    private static File write(File file, int size) throws IOException {
+    @Test
+    public void aRecycledGroupHeaderActsOnTheGroupItNowShows() {
+        List<GroupItem> groups = new ArrayList<>();
+        for (String title : new String[]{"APK", "Data", "Cache"}) {
+            GroupItem group = new GroupItem();
+            group.setTitle(title);
+            groups.add(group);
+        }
+        List<String> calls = new ArrayList<>();
+        CleanerAdapter adapter = new CleanerAdapter(RuntimeEnvironment.getApplication(), true, groups,
+                new CleanerAdapter.OnGroupClickListener() {
+                    @Override
+                    public void onGroupClick(int groupPosition) {
+                        calls.add("open " + groupPosition);
+                    }
+
+                    @Override
+                    public void onSelectItem(int groupPosition, int childPosition, boolean isChecked) {
+                    }
+
+                    @Override
+                    public void onSelectItemHeader(int groupPosition, boolean isChecked) {
+                        calls.add("check " + groupPosition + " " + isChecked);
+                    }
+                });
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        View header = adapter.getGroupView(0, false, adapter.getGroupView(0, false, null, list), list);
+        header = adapter.getGroupView(2, false, header, list);
+
+        header.findViewById(R.id.ckHeader).performClick();
+        header.performClick();
+        assertEquals("[check 2 true, open 2]", calls.toString());
+    }
+
+    @Test
+    public void sizesAreShownInBinaryUnits() {
+        assertEquals("0", CleanerUtils.formatSize(0));
+        assertEquals("1,023 B", CleanerUtils.formatSize(1023));
+        assertEquals("1.5 KB", CleanerUtils.formatSize(1536));
+        assertEquals("2 GB", CleanerUtils.formatSize(2L * 1024 * 1024 * 1024));
+    }
+
+    private static File write(File file, int size) throws Exception {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[size]);
         return file;
