@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,6 +84,7 @@ public class ResultOperationJobTest {
         View ad = result.findViewById(R.id.activityResultOperationContainerNativeAd);
         ProgramHost.idleUntil(() -> ad.getVisibility() == View.VISIBLE && !adServer.winNotices().isEmpty());
         assertEquals("Offer for boost", text(result, R.id.viewNativeAdBlockTvNativeAdTitle));
+        assertEquals("Placement 10001, language en, subscriber age 0", text(result, R.id.viewNativeAdBlockTvNativeAdDescription));
         assertEquals("Open boost", text(result, R.id.viewNativeAdBlockTvNativeAdButton));
         assertEquals("[10001-boost]", adServer.winNotices().toString());
         assertEquals(View.GONE, result.findViewById(R.id.lin_tip_ram).getVisibility());
@@ -125,6 +128,26 @@ public class ResultOperationJobTest {
         assertEquals("[1 run, 4 run, 3 run, 6 smart, 2 run optimize 1, 1]", routes.toString());
         assertTrue(result.isFinishing());
         assertTrue(analyticsEvents().contains("optimize_end"));
+    }
+
+    @Test
+    public void withoutUsageAccessTheRunningAppsAreOfferedForDeletion() {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ResultOperationActivity result = Robolectric.buildActivity(ResultOperationActivity.class,
+                ResultOperationActivity.newIntent(app, null, 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Apps: 1", text(result, R.id.count_apps));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.perm_liner).getVisibility());
+
+        RecyclerView apps = result.findViewById(R.id.apps_recycler);
+        TextView delete = apps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bCloseApp);
+        assertEquals("Delete", delete.getText().toString());
+        delete.performClick();
+        Intent uninstall = shadowOf(result).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());
+        shadowOf(result).receiveResult(uninstall, Activity.RESULT_OK, null);
+        assertEquals(0, apps.getAdapter().getItemCount());
     }
 
     @Test

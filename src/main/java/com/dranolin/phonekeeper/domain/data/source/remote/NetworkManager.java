@@ -1,14 +1,14 @@
 package com.dranolin.phonekeeper.domain.data.source.remote;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dranolin.phonekeeper.domain.data.model.request.ad.NativeAdRequest;
 import com.dranolin.phonekeeper.domain.data.model.response.ad.NativeAdResponse;
 import com.dranolin.phonekeeper.domain.data.model.response.ad.Nurl;
 import com.dranolin.phonekeeper.domain.data.source.remote.contract.NetworkContract;
 
 import java.util.List;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
