@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProviderClient;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +15,12 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.BooleanSupplier;
 
 /**
  * Does the host's part of Android for the tests and for ProgramRunner: it creates the activity an
@@ -38,6 +43,7 @@ public final class ProgramHost {
     }
 
     public static <T extends Activity> T launch(Intent intent, Class<T> until) {
+        installContentProviders();
         started.clear();
         return follow(start(intent), until);
     }
@@ -52,9 +58,56 @@ public final class ProgramHost {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null) current = start(next);
-            else if (current.isFinishing() && started.size() > 1) current = returnResult(current);
+            else if (current.isFinishing() && started.size() > 1) current = handBackResult(current);
         }
         throw new AssertionError("no " + until.getSimpleName() + " after " + MAX_STEPS / 2 + " s; last: " + current);
+    }
+
+    /**
+     * Runs the activity that caller last started for a result until it finishes, and hands its
+     * result back to caller, as Android does when the user returns.
+     */
+    public static void returnResult(Activity caller) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        Activity callee = start(started.intent);
+        idleUntil(callee::isFinishing);
+        shadowOf(caller).receiveResult(started.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /**
+     * Lets the main looper run, 100 ms of its clock a step, with a little real time between steps
+     * for the program's own background threads, until done holds (at most 20 s of real time).
+     */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("the program did not get there in time");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Creates the content providers of the manifest, as Android does when the program's process
+     * starts (Robolectric creates one only when its authority is first resolved).
+     */
+    private static void installContentProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers) {
+                try (ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority)) {
+                    if (client == null) throw new AssertionError("no provider " + provider.authority);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean isOwnActivity(Intent intent) {
@@ -70,7 +123,7 @@ public final class ProgramHost {
     }
 
     /** Drops the finished activity and gives what it set with setResult to the one below it. */
-    private static Activity returnResult(Activity finished) {
+    private static Activity handBackResult(Activity finished) {
         started.remove(finished);
         Activity below = started.peekLast();
         if (shadowOf(finished).getResultCode() != Activity.RESULT_CANCELED) {
