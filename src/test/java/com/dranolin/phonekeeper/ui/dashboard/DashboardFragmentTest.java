@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dranolin.phonekeeper.AFApplication;
 import com.dranolin.phonekeeper.DeviceApps;
+import com.dranolin.phonekeeper.LocalAdServer;
 import com.dranolin.phonekeeper.LooperClock;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
@@ -25,6 +26,7 @@ import com.dranolin.phonekeeper.ui.switchexterme.SwitchToExtremeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,8 @@ import org.greenrobot.eventbus.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest {
+    @Rule
+    public final LocalAdServer adServer = new LocalAdServer();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

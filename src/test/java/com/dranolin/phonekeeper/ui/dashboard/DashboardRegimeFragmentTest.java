@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranolin.phonekeeper.AFApplication;
 import com.dranolin.phonekeeper.DeviceApps;
+import com.dranolin.phonekeeper.LocalAdServer;
 import com.dranolin.phonekeeper.LooperClock;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
@@ -29,6 +30,7 @@ import com.dranolin.phonekeeper.ui.switchexterme.SwitchToExtremeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardRegimeFragmentTest {
+    @Rule
+    public final LocalAdServer adServer = new LocalAdServer();
     private final Application app = RuntimeEnvironment.getApplication();
     private final AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dranolin.phonekeeper.DeviceApps;
+import com.dranolin.phonekeeper.LocalAdServer;
 import com.dranolin.phonekeeper.LooperClock;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
@@ -23,6 +24,7 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RocketFragmentTest {
+    @Rule
+    public final LocalAdServer adServer = new LocalAdServer();
     private static final long TOTAL = 4_000_000_000L;
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dranolin.phonekeeper.DeviceApps;
+import com.dranolin.phonekeeper.LocalAdServer;
 import com.dranolin.phonekeeper.LooperClock;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
@@ -22,6 +23,7 @@ import com.dranolin.phonekeeper.ui.ResultOperationActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,8 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureFragmentTest {
+    @Rule
+    public final LocalAdServer adServer = new LocalAdServer();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
