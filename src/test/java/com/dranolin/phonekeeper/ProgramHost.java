@@ -8,9 +8,7 @@ import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.StatFs;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +16,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -48,7 +44,6 @@ public final class ProgramHost {
 
     public static <T extends Activity> T launch(Intent intent, Class<T> until) {
         installContentProviders();
-        deviceStorage();
         started.clear();
         return follow(start(intent), until);
     }
@@ -115,12 +110,6 @@ public final class ProgramHost {
         }
     }
 
-    /** A device's disks have a size: where the test gave none, shared and internal storage hold 64 GB, half in use. */
-    private static void deviceStorage() {
-        for (File disk : new File[]{Environment.getExternalStorageDirectory(), Environment.getDataDirectory()}) {
-            if (new StatFs(disk.getPath()).getBlockCountLong() == 0) ShadowStatFs.registerStats(disk, 16_000_000, 8_000_000, 8_000_000);
-        }
-    }
 
     private static boolean isOwnActivity(Intent intent) {
         return intent.getComponent() != null

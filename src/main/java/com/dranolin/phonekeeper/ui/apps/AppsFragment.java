@@ -20,7 +20,6 @@ import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.util.Log;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,11 +233,11 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
     }
 
     /**
-     * At 70% storage use or more, the list takes 50% of the parent height and the warning is shown.
+     * At 70% memory use or more, the list takes 50% of the parent height and the warning is shown.
      * Otherwise the list takes 65% and the warning is hidden.
      */
     private void getMemoryINFO() {
-        Pair<Long, Long> mi = StorageInformation.getMemoryStats();
+        ActivityManager.MemoryInfo mi = StorageInformation.getMemoryStats(requireContext());
         long memUsage = StorageInformation.memoryStatsToPercent(mi);
         if (memUsage >= 70) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();

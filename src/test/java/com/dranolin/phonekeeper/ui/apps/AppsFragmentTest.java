@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.usage.StorageStats;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,12 +71,12 @@ public class AppsFragmentTest {
         LooperClock.reset();
     }
 
-    /** Both disks 100 GB, this share of them in use. */
-    private static void setStorageUsed(int percent) {
-        int blocks = 25_000_000;
-        int free = blocks / 100 * (100 - percent);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), blocks, free, free);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, free, free);
+    /** 4 GB of RAM, this share of it in use. */
+    private void setMemoryUsed(int percent) {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4_000_000_000L;
+        memory.availMem = memory.totalMem / 100 * (100 - percent);
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
     }
 
     /** The storage the system reports for an app (to the activity's StorageStatsManager). */
@@ -112,7 +112,7 @@ public class AppsFragmentTest {
 
     @Test
     public void appManagerListsUserAppsAndUninstallsTheCheckedOnes() {
-        setStorageUsed(80);
+        setMemoryUsed(80);
         DeviceApps.usageAccess(true);
         DeviceApps.install("org.example.notes");
         DeviceApps.used("org.example.notes", System.currentTimeMillis() - HOUR);
@@ -150,7 +150,7 @@ public class AppsFragmentTest {
 
     @Test
     public void lastUseTextFollowsTheUsageRecordAndNothingCheckedIsRefused() {
-        setStorageUsed(50);
+        setMemoryUsed(50);
         DeviceApps.usageAccess(true);
         long twoDaysAgo = System.currentTimeMillis() - 48 * HOUR;
         DeviceApps.install("org.example.notes");
