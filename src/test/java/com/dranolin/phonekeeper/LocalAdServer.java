@@ -18,6 +18,10 @@ public final class LocalAdServer extends ExternalResource {
         System.setProperty(NetworkManager.BASE_URL_PROPERTY, server.baseUrl());
     }
 
+    public NativeAdServer server() {
+        return server;
+    }
+
     @Override
     protected void after() {
         System.clearProperty(NetworkManager.BASE_URL_PROPERTY);

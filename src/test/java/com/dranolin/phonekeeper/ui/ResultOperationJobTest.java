@@ -20,13 +20,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranolin.phonekeeper.Data;
+import com.dranolin.phonekeeper.LocalAdServer;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
 import com.dranolin.phonekeeper.R;
-import com.dranolin.phonekeeper.domain.data.source.remote.NetworkManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,13 +51,14 @@ import io.reactivex.plugins.RxJavaPlugins;
 public class ResultOperationJobTest {
     private static final String TEMPLATE_PROPERTY = "firebase.remoteconfig.template";
     private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final LocalAdServer localAdServer = new LocalAdServer();
     private NativeAdServer adServer;
 
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
-        adServer = NativeAdServer.start();
-        System.setProperty(NetworkManager.BASE_URL_PROPERTY, adServer.baseUrl());
+        adServer = localAdServer.server();
         installApp("org.demo.game", 0);
         long now = System.currentTimeMillis();
         shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
@@ -68,8 +70,6 @@ public class ResultOperationJobTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        adServer.close();
-        System.clearProperty(NetworkManager.BASE_URL_PROPERTY);
         System.clearProperty(TEMPLATE_PROPERTY);
     }
 

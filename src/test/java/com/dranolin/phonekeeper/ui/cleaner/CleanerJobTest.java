@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dranolin.phonekeeper.LocalAdServer;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
 import com.dranolin.phonekeeper.R;
@@ -27,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanerJobTest {
+    @Rule
+    public final LocalAdServer adServer = new LocalAdServer();
+
     @Before
     public void ioWorkOnTheMainLooperClock() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
