@@ -107,6 +107,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void handleConfig(FirebaseRemoteConfig firebaseRemoteConfig) {
+        // Fetched ad unit ids replace the ones AFApplication set (empty ones are skipped).
+        AFApplication.getInstance().getAdvertingSettings().withFirebaseRemote(firebaseRemoteConfig);
         isNoAdsEnabled = firebaseRemoteConfig.getBoolean("no_start_ads");
         // With no_start_ads set, the animation, ads and installed-apps scan are all skipped.
         if(isNoAdsEnabled) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dranolin.phonekeeper.AFApplication;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
 import com.dranolin.phonekeeper.R;
@@ -24,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +43,22 @@ public class AdsTest {
         ViewGroup banner = main.findViewById(R.id.adView);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.getChildAt(0) instanceof PublisherAdView);
+    }
+
+    @Test
+    public void fetchedAdTagsReplaceTheAdUnitIds() throws IOException {
+        File template = File.createTempFile("remote_config", ".json");
+        Files.write(template.toPath(), "{\"adtag_interstitial_process\": \"remote-process-unit\"}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase.remoteconfig.template", template.getPath());
+        try {
+            ProgramHost.launch(ProgramHost.launcherIntent(), MainActivity.class);
+        } finally {
+            System.clearProperty("firebase.remoteconfig.template");
+        }
+        AdvertingSettings settings = AFApplication.getInstance().getAdvertingSettings();
+        assertEquals("remote-process-unit", settings.getKeyAd(Place.INTERSTITIAL_PROCESS));
+        // An empty tag leaves the id AFApplication set.
+        assertEquals("YOUR_AD_UNIT_ID_BANNER_BOTTOM", settings.getKeyAd(Place.BANNER_BOTTOM));
     }
 
     @Test
