@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
+import com.dranolin.phonekeeper.utils.AppDetails
 
 object AppUtils {
 
@@ -21,11 +22,9 @@ object AppUtils {
     }
 
     /**
-     * User-installed apps and updated system apps.
+     * User-installed apps and updated system apps: the program's AppDetails.getApps.
      */
-    fun getApps(context: Context): List<ApplicationInfo> {
-        return context.packageManager.getInstalledApplications(0).filter { isUserApp(it) }
-    }
+    fun getApps(context: Context): List<ApplicationInfo> = AppDetails.getApps(context)
 
     /**
      * The same rule as getApps, less the Play Store, which is an updated system app on most
