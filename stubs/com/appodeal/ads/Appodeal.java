@@ -11,11 +11,11 @@ import android.os.Looper;
  * as the SDK delivers them.
  */
 public final class Appodeal {
-    public static final int NONE = 0;
+    /** The value that the interstitial callers pass; the others are bits of their own beside it. */
     public static final int INTERSTITIAL = 3;
-    public static final int BANNER = 4;
-    public static final int BANNER_VIEW = 64;
-    public static final int MREC = 256;
+    public static final int BANNER = 8;
+    public static final int BANNER_VIEW = 16;
+    public static final int MREC = 32;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

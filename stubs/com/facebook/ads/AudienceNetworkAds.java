@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the Facebook Audience Network SDK's initialisation. Initialising is local and
- * succeeds (the listener hears a successful result); no ad is served afterwards.
+ * tells the listener it is done; no ad is served afterwards.
  */
 public final class AudienceNetworkAds {
     private static boolean initialized;
@@ -25,20 +25,7 @@ public final class AudienceNetworkAds {
     }
 
     public static final class InitResult {
-        private final boolean success;
-        private final String message;
-
-        InitResult(boolean success, String message) {
-            this.success = success;
-            this.message = message;
-        }
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public String getMessage() {
-            return message;
+        InitResult() {
         }
     }
 
@@ -55,7 +42,7 @@ public final class AudienceNetworkAds {
 
         public void initialize() {
             initialized = true;
-            if (listener != null) listener.onInitialized(new InitResult(true, "initialized"));
+            if (listener != null) listener.onInitialized(new InitResult());
         }
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for com.github.mikephil.charting.components.ComponentBase (MPAndroidChart): a part of a chart that can be switched off.
+// Stand-in for com.github.mikephil.charting.components.ComponentBase (MPAndroidChart): a part of a chart; LineChart draws none of them, so the switch is accepted.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.github.mikephil.charting.components.Description (MPAndroidChart): the chart's description; no caller gives it a text, so there is nothing to draw.
+// Stand-in for com.github.mikephil.charting.components.Description (MPAndroidChart): the chart's description; LineChart draws none.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {

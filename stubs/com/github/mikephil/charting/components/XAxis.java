@@ -1,4 +1,4 @@
-// Stand-in for com.github.mikephil.charting.components.XAxis (MPAndroidChart): the bottom axis; LineChart labels it with the x values at both edges of the view.
+// Stand-in for com.github.mikephil.charting.components.XAxis (MPAndroidChart): the bottom axis; LineChart draws none.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {

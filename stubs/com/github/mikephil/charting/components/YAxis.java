@@ -1,4 +1,4 @@
-// Stand-in for com.github.mikephil.charting.components.YAxis (MPAndroidChart): the left or right value axis; LineChart labels it with the lowest and highest value.
+// Stand-in for com.github.mikephil.charting.components.YAxis (MPAndroidChart): the left or right value axis; LineChart draws none.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {

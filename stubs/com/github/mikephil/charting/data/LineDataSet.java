@@ -1,4 +1,4 @@
-// Stand-in for com.github.mikephil.charting.data.LineDataSet (MPAndroidChart): the points of one line and how to draw it.
+// Stand-in for com.github.mikephil.charting.data.LineDataSet (MPAndroidChart): the points of one line and its colour and width. Lines are drawn cubic; the circle and value switches are accepted and draw nothing.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -10,15 +10,10 @@ import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
     private final List<Entry> entries;
-    private final String label;
     private int color = Color.DKGRAY;
     private float lineWidth = 1f;
-    private Mode mode = Mode.LINEAR;
-    private boolean drawCircles = true;
-    private boolean drawValues = true;
 
     public enum Mode {
-        LINEAR,
         CUBIC_BEZIER
     }
 
@@ -27,7 +22,6 @@ public class LineDataSet implements ILineDataSet {
      */
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<>();
-        this.label = label;
     }
 
     @Override
@@ -41,13 +35,8 @@ public class LineDataSet implements ILineDataSet {
     }
 
     @Override
-    public boolean addEntry(Entry entry) {
-        return entries.add(entry);
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
+    public void addEntry(Entry entry) {
+        entries.add(entry);
     }
 
     @Override
@@ -71,30 +60,12 @@ public class LineDataSet implements ILineDataSet {
         this.lineWidth = lineWidth;
     }
 
-    @Override
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setMode(Mode mode) {
-        this.mode = mode;
-    }
-
-    @Override
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
     }
 
     public void setDrawCircles(boolean drawCircles) {
-        this.drawCircles = drawCircles;
-    }
-
-    @Override
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     public void setDrawValues(boolean drawValues) {
-        this.drawValues = drawValues;
     }
 }

@@ -4,6 +4,4 @@ package com.google.android.gms.ads;
 public abstract class AdValue {
 
     public abstract long getValueMicros();
-
-    public abstract String getCurrencyCode();
 }

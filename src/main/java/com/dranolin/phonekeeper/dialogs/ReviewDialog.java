@@ -49,8 +49,11 @@ public class ReviewDialog implements EventView {
             dialog.dismiss();
         });
 
-        // Fires on every dismissal, including back press. Each button logs its own event, so
-        // this logs none. The listener is not cleared here.
+        // Back or a tap outside cancels the dialog; the buttons log their own events.
+        dialog.setOnCancelListener(dialogInterface -> EventUtils.event("review_cancel"));
+
+        // Fires on every dismissal, including back press, and logs nothing. The listener is not
+        // cleared here.
         dialog.setOnDismissListener(dialogInterface -> {
             if (viewListener != null) {
                 viewListener.onHide();

@@ -281,11 +281,9 @@ public class ForegroundService extends Service {
                         batteryLevelList.put(1, new BatteryLevel(batteryLevel, System.currentTimeMillis(), acCharge || usbCharge));
                         EventBus.getDefault().post(new BatteryLevelEvent(batteryLevelList.get(0), batteryLevelList.get(1)));
                     } else if (batteryLevelList.size() == 2 && batteryLevelList.get(1).getBatteryLevel() != batteryLevel) {
-                        // The event is posted before the shift, so it carries the pair as it stood
-                        // before this reading.
-                        EventBus.getDefault().post(new BatteryLevelEvent(batteryLevelList.get(0), batteryLevelList.get(1)));
                         batteryLevelList.put(0, batteryLevelList.get(1));
                         batteryLevelList.put(1, new BatteryLevel(batteryLevel, System.currentTimeMillis(), acCharge || usbCharge));
+                        EventBus.getDefault().post(new BatteryLevelEvent(batteryLevelList.get(0), batteryLevelList.get(1)));
                     } else {
                         if (acCharge || usbCharge) {
                             // A null first entry marks a charging update with no new level.
@@ -570,7 +568,11 @@ public class ForegroundService extends Service {
 
 
         // Memory
-        long used = StorageInformation.memoryStatsToPercent(StorageInformation.getMemoryStats(this));
+        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(mi);
+        // Used RAM as a whole percentage. For example, 1.5 GB available of 4 GB gives 38% free, so
+        // used is 62.
+        long used = 100 - Math.round(((double) mi.availMem / (double) mi.totalMem) * 100);
         if (used <= 49) {
             contentView.setImageViewResource(R.id.notification_boost, R.drawable.ic_boost_optimal);
         } else if (used <= 79) {

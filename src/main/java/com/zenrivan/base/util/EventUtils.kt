@@ -1,11 +1,7 @@
 package com.zenrivan.base.util
 
-import android.os.Bundle
-import com.yandex.metrica.YandexMetrica
-import com.zenrivan.base.android.manager.firebase.analytics.FirebaseAnalyticsManager
-
 /**
- * Sends analytics events to AppMetrica and Firebase.
+ * Sends analytics events: the program's events.EventUtils, to AppMetrica and Firebase.
  */
 object EventUtils {
 
@@ -14,17 +10,8 @@ object EventUtils {
      */
     fun event(name: String?) {
         if (name == null) return
-        YandexMetrica.reportEvent(name)
-        FirebaseAnalyticsManager.getInstance().logEvent(name, Bundle())
+        com.dranolin.phonekeeper.events.EventUtils.event(name)
     }
 
-    /**
-     * AppMetrica gets the parameters as they are; Firebase gets each value as a string.
-     */
-    fun event(name: String, params: Map<String, Any>) {
-        YandexMetrica.reportEvent(name, params)
-        val bundle = Bundle()
-        params.forEach { (key, value) -> bundle.putString(key, value.toString()) }
-        FirebaseAnalyticsManager.getInstance().logEvent(name, bundle)
-    }
+    fun event(name: String, params: Map<String, Any>) = com.dranolin.phonekeeper.events.EventUtils.event(name, params)
 }

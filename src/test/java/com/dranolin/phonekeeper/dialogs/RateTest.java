@@ -80,11 +80,14 @@ public class RateTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Too many ads"));
         assertEquals(R.id.navigation_rocket_new, screen(main));
         assertFalse(main.isFinishing());
+        new ReviewDialog(main).show();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> events = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppMetrica")) {
             if (item.msg.startsWith("event review_")) events.add(item.msg);
         }
-        assertEquals(List.of("event review_send"), events);
+        assertEquals(List.of("event review_send", "event review_cancel"), events);
     }
 
     private static MainActivity onBatteryScreen() {

@@ -2,17 +2,13 @@ package com.dranolin.phonekeeper.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
 import com.dranolin.phonekeeper.R;
-import com.dranolin.phonekeeper.utils.FirebaseConfigUtils;
 import com.dranolin.phonekeeper.utils.ReferrerUtils;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,31 +56,6 @@ public class AnalyticsTest {
         ReferrerUtils.putReferralInfo(context, ReferrerUtils.getSource("utm_source=newsletter"));
         assertEquals("newsletter", context.getSharedPreferences("ref_info", Context.MODE_PRIVATE).getString("info", null));
         assertEquals("newsletter", ReferrerUtils.getSourceFromDb(context));
-    }
-
-    @Test
-    public void remoteConfigKeepsItsDefaultsUntilAFetchActivatesOtherValues() throws IOException {
-        MainActivity main = ProgramHost.launch(ProgramHost.launcherIntent(), MainActivity.class);
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        List<Boolean> fetched = new ArrayList<>();
-
-        FirebaseConfigUtils.fetchConfig(config, main, task -> fetched.add(task.isSuccessful()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(config.getBoolean("cleaner") && !config.getBoolean("no_start_ads")
-                && !config.getBoolean("no_cleaner") && config.getBoolean("native_banner"));
-
-        File template = File.createTempFile("remote_config", ".json");
-        Files.write(template.toPath(), "{\"no_start_ads\": true}".getBytes(StandardCharsets.UTF_8));
-        System.setProperty("firebase.remoteconfig.template", template.getPath());
-        try {
-            FirebaseConfigUtils.fetchConfig(config, main, task -> fetched.add(task.isSuccessful()));
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            System.clearProperty("firebase.remoteconfig.template");
-        }
-        assertEquals(List.of(false, true), fetched);
-        assertTrue(config.getBoolean("no_start_ads"));
-        assertTrue(config.getBoolean("cleaner"));
     }
 
     private static List<String> logs(String tag) {

@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.dranolin.phonekeeper.DeviceApps;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
 import com.dranolin.phonekeeper.R;
@@ -32,25 +29,10 @@ import org.robolectric.shadows.ShadowSettings;
 public class UninstallReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void installLauncherApp(String packageName, String label) {
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = packageName;
-        packageInfo.applicationInfo = new ApplicationInfo();
-        packageInfo.applicationInfo.packageName = packageName;
-        packageInfo.applicationInfo.name = label;
-        packageInfo.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(packageInfo);
-        ComponentName launcher = new ComponentName(packageName, packageName + ".Start");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
-    }
-
     @Test
     public void removedAppFromTheSplashSnapshotShowsThePopupWhoseButtonOpensTheCleaner() throws Exception {
-        installLauncherApp("com.example.stargame", "Star Game");
-        installLauncherApp("com.example.notes", "Notes");
+        DeviceApps.installLaunchable("com.example.stargame").nonLocalizedLabel = "Star Game";
+        DeviceApps.installLaunchable("com.example.notes").nonLocalizedLabel = "Notes";
         ShadowSettings.setCanDrawOverlays(true);
         ProgramHost.launch(ProgramHost.launcherIntent(), MainActivity.class);
         Robolectric.buildService(ForegroundService.class, new Intent(app, ForegroundService.class)).create();

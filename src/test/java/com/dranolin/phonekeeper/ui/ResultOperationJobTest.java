@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranolin.phonekeeper.Data;
+import com.dranolin.phonekeeper.DeviceApps;
 import com.dranolin.phonekeeper.LocalAdServer;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
@@ -59,7 +59,7 @@ public class ResultOperationJobTest {
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
         adServer = localAdServer.server();
-        installApp("org.demo.game", 0);
+        DeviceApps.install("org.demo.game");
         long now = System.currentTimeMillis();
         shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("org.demo.game")
@@ -102,7 +102,7 @@ public class ResultOperationJobTest {
         apps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bCloseApp).performClick();
         Intent details = shadowOf(result).getNextStartedActivityForResult().intent;
         assertEquals("package:org.demo.game", details.getDataString());
-        installApp("org.demo.game", ApplicationInfo.FLAG_STOPPED);
+        DeviceApps.install("org.demo.game").flags |= ApplicationInfo.FLAG_STOPPED;
         shadowOf(result).receiveResult(details, Activity.RESULT_CANCELED, null);
         assertEquals("Running apps: 0", text(result, R.id.count_apps));
     }
@@ -178,14 +178,5 @@ public class ResultOperationJobTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private void installApp(String packageName, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.flags = flags;
-        shadowOf(app.getPackageManager()).installPackage(info);
     }
 }

@@ -2,24 +2,15 @@
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineDataSet;
 
 public interface ILineDataSet {
     int getEntryCount();
 
     Entry getEntryForIndex(int index);
 
-    boolean addEntry(Entry entry);
-
-    String getLabel();
+    void addEntry(Entry entry);
 
     int getColor();
 
     float getLineWidth();
-
-    LineDataSet.Mode getMode();
-
-    boolean isDrawCirclesEnabled();
-
-    boolean isDrawValuesEnabled();
 }

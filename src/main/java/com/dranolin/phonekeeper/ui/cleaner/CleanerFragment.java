@@ -458,6 +458,7 @@ public class CleanerFragment extends Fragment {
             // The group is added even when no files were found, so the list always ends with four
             // groups after a full scan.
             mGroupItems.add(groupApp);
+            updateData();
             // Last stage of the chain: shows the list and replays the checked state into the
             // selection totals.
             updateAdapter();

@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dranolin.phonekeeper.DeviceApps;
 import com.dranolin.phonekeeper.LocalAdServer;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
@@ -71,7 +67,7 @@ public class CleanerJobTest {
         File appCache = write(new File(storage, "Android/data/org.demo.game/cache/tiles.tmp"), 7000);
         File emptyFolder = new File(storage, "Android/data/org.gone.app");
         assertTrue(emptyFolder.mkdirs());
-        installLaunchableApp("org.demo.game");
+        DeviceApps.installLaunchable("org.demo.game");
 
         MainActivity main = ProgramHost.launch(ProgramHost.launcherIntent(), MainActivity.class);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cleaner);
@@ -80,6 +76,8 @@ public class CleanerJobTest {
         Button clean = main.findViewById(R.id.btnClear);
         long checked = 3000 + 7000 + emptyFolder.length();
         assertEquals("Clean " + CleanerUtils.formatSize(checked), clean.getText().toString());
+        assertEquals(CleanerUtils.formatSize(3000 + 5000 + 7000 + emptyFolder.length()),
+                ((TextView) main.findViewById(R.id.tvJunkSize)).getText().toString());
 
         clean.performClick();
         ProgramHost.returnResult(main);
@@ -140,18 +138,5 @@ public class CleanerJobTest {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[size]);
         return file;
-    }
-
-    private static void installLaunchableApp(String packageName) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
     }
 }

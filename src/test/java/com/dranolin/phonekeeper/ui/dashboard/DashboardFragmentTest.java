@@ -21,6 +21,7 @@ import com.dranolin.phonekeeper.ProgramHost;
 import com.dranolin.phonekeeper.R;
 import com.dranolin.phonekeeper.events.BatteryLevelEvent;
 import com.dranolin.phonekeeper.item.BatteryLevel;
+import com.dranolin.phonekeeper.services.ForegroundService;
 import com.dranolin.phonekeeper.ui.ResultOperationActivity;
 import com.dranolin.phonekeeper.ui.switchexterme.SwitchToExtremeActivity;
 
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -154,6 +156,18 @@ public class DashboardFragmentTest {
 
         EventBus.getDefault().post(new BatteryLevelEvent(new BatteryLevel(40, 0, true), new BatteryLevel(41, 0, true)));
         assertEquals(app.getString(R.string.dashboard_recharge), text(screen, R.id.title_dashboard_time));
+
+        // The service's poll: charging at 41 and 42, then unplugged at 37; the screen follows the last reading.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 41)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        Robolectric.buildService(ForegroundService.class, new Intent(app, ForegroundService.class)).create().startCommand(0, 1);
+        ProgramHost.idle(Duration.ofSeconds(5));
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        ProgramHost.idle(Duration.ofSeconds(5));
+        setBattery(37, 0, 0);
+        ProgramHost.idle(Duration.ofSeconds(5));
+        assertEquals("11 h 06 m", text(screen, R.id.title_dashboard_time));
     }
 
     @Test

@@ -485,7 +485,7 @@ class AppScannerScanProcessFragment : SendScreenEventFragment<FragmentAntivirusS
 
         // Preloading starts right away, so the ad can be ready by the time the check animation
         // ends.
-        if (::interstitial.isInitialized) this.interstitial.load()
+        this.interstitial.load()
     }
 
     fun navigateToResult() {
