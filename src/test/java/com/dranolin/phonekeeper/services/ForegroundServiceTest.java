@@ -45,7 +45,7 @@ public class ForegroundServiceTest {
     private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
 
     /** The sticky battery broadcast: level in %, plug type (0 unplugged), temperature in tenths of °C. */
-    static void battery(int level, int plugged, int tenthsOfDegree) {
+    public static void battery(int level, int plugged, int tenthsOfDegree) {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, plugged)

@@ -22,6 +22,7 @@ import com.dranolin.phonekeeper.R;
 import com.dranolin.phonekeeper.events.BatteryLevelEvent;
 import com.dranolin.phonekeeper.item.BatteryLevel;
 import com.dranolin.phonekeeper.services.ForegroundService;
+import com.dranolin.phonekeeper.services.ForegroundServiceTest;
 import com.dranolin.phonekeeper.ui.ResultOperationActivity;
 import com.dranolin.phonekeeper.ui.switchexterme.SwitchToExtremeActivity;
 
@@ -158,14 +159,12 @@ public class DashboardFragmentTest {
         assertEquals(app.getString(R.string.dashboard_recharge), text(screen, R.id.title_dashboard_time));
 
         // The service's poll: charging at 41 and 42, then unplugged at 37; the screen follows the last reading.
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 41)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        ForegroundServiceTest.battery(41, BatteryManager.BATTERY_PLUGGED_AC, 0);
         Robolectric.buildService(ForegroundService.class, new Intent(app, ForegroundService.class)).create().startCommand(0, 1);
         ProgramHost.idle(Duration.ofSeconds(5));
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        ForegroundServiceTest.battery(42, BatteryManager.BATTERY_PLUGGED_AC, 0);
         ProgramHost.idle(Duration.ofSeconds(5));
-        setBattery(37, 0, 0);
+        ForegroundServiceTest.battery(37, 0, 0);
         ProgramHost.idle(Duration.ofSeconds(5));
         assertEquals("11 h 06 m", text(screen, R.id.title_dashboard_time));
     }
