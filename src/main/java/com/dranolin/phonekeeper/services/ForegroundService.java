@@ -402,8 +402,7 @@ public class ForegroundService extends Service {
     private float cpuTemperature(String mPath) {
         Log.d(TAG, "cpuTemperature: start: path: " + mPath);
         float temperature;
-        try {
-            RandomAccessFile reader = new RandomAccessFile(mPath, "r");
+        try (RandomAccessFile reader = new RandomAccessFile(mPath, "r")) {
             String line = reader.readLine();
             if (line == null) {
                 return 0;
@@ -599,7 +598,7 @@ public class ForegroundService extends Service {
         }
         if (temp <= 29) {
             contentView.setImageViewResource(R.id.notification_temperature, R.drawable.ic_temperature_normal);
-        } else if (temp >= 30 && temp <= 55) {
+        } else if (temp <= 55) {
             contentView.setImageViewResource(R.id.notification_temperature, R.drawable.ic_temperature_medium);
         } else {
             contentView.setImageViewResource(R.id.notification_temperature, R.drawable.ic_temperature_high);
@@ -732,6 +731,9 @@ public class ForegroundService extends Service {
                     notificationIntent.setClass(this, NotificationClickReceiver.class);
                 }
                 notificationIntent.setAction(NOTIFICATION_CLICK);
+                // Request code 6 stays clear of the codes 1 to 5 and 7 used by the toolbar
+                // buttons.
+                remoteViews.setOnClickPendingIntent(R.id.btnClean, PendingIntent.getBroadcast(this, 6, notificationIntent.putExtra("type", 21), 0));
                 final Notification notification = new NotificationCompat.Builder(this, String.valueOf(NOTIFICATION_CHANNEL_ID4))
                         .setSmallIcon(R.drawable.ic_logo_notification)
                         .setCustomContentView(remoteViews)
@@ -742,9 +744,6 @@ public class ForegroundService extends Service {
                         .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setDefaults(-1)
                         .build();
-                // Request code 6 stays clear of the codes 1 to 5 and 7 used by the toolbar
-                // buttons.
-                remoteViews.setOnClickPendingIntent(R.id.btnClean, PendingIntent.getBroadcast(this, 6, notificationIntent.putExtra("type", 21), 0));
                 FirebaseAnalytics firebaseAnalytics1 = FirebaseAnalytics.getInstance(this);
                 Bundle params = new Bundle();
                 YandexMetrica.activate(this, YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build());
