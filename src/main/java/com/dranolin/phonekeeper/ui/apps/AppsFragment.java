@@ -326,7 +326,7 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
 
     /**
      * Builds the list on the io scheduler and hands it to the adapter on the main thread. The
-     * background work writes installedPackages directly, and onComplete reads it.
+     * background work fills a local list, and onComplete copies it into installedPackages.
      */
     private void initInstallApps() {
         progressBar.setVisibility(View.VISIBLE);
@@ -335,6 +335,8 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
 
         // Read on the calling thread, before the background work starts.
         packages = packageManager.getInstalledApplications(0);
+        List<ApplicationInfo> appList = new ArrayList<>(packages);
+        List<Task> loadedPackages = new ArrayList<>();
         Completable.fromAction(() -> {
             // stats usage
 
@@ -347,7 +349,7 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
                 queryUsageStats = usm.queryUsageStats(UsageStatsManager.INTERVAL_YEARLY, endTime - step, endTime);
             }
 
-            for (ApplicationInfo packageInfo : packages) {
+            for (ApplicationInfo packageInfo : appList) {
                 // Skips system apps and this app itself. FLAG_SYSTEM is bit 0, so comparing the
                 // masked value with 1 tests that bit.
                 if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1 || packageInfo.packageName.equals(getActivity().getApplicationContext().getPackageName())) {
@@ -364,7 +366,7 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
 
                 Task pack = new Task();
                 pack.setPackageName(packageInfo.packageName);
-                pack.setName((String) packageManager.getApplicationLabel(packageInfo));
+                pack.setName(packageManager.getApplicationLabel(packageInfo).toString());
                 pack.setChecked(false);
 
                 try {
@@ -393,7 +395,7 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
                         }
                     }
                 }
-                installedPackages.add(pack);
+                loadedPackages.add(pack);
             }
             //size
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -404,18 +406,18 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
                 List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
                 UserHandle userHandle = Process.myUserHandle();
                 try {
-                    // Installed apps are read again, and only those already in installedPackages
+                    // Installed apps are read again, and only those already in the list
                     // are kept. The filtering above therefore still applies, but rows now follow
                     // this second list's order.
-                    packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+                    List<ApplicationInfo> metaPackages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
 
                     List<Task> newInstalledPackages = new ArrayList<>();
 
-                    for (ApplicationInfo packageInfo : packages) {
+                    for (ApplicationInfo packageInfo : metaPackages) {
                         // keep only packages already in the list
                         Task pack = null;
                         boolean more = true;
-                        for (Task o : installedPackages) {
+                        for (Task o : loadedPackages) {
                             pack = o;
                             if (packageInfo.packageName.equals(o.getPackageName())) {
                                 more = false;
@@ -456,9 +458,9 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
                     }
                     // Replaced only after the whole pass finishes. Any other exception leaves the
                     // list from the first pass.
-                    installedPackages.clear();
+                    loadedPackages.clear();
                     for (Task installedPackage : newInstalledPackages) {
-                        installedPackages.add(installedPackage);
+                        loadedPackages.add(installedPackage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -470,6 +472,8 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
                 .subscribe(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
+                        installedPackages.clear();
+                        installedPackages.addAll(loadedPackages);
                         tvCount.setText(String.valueOf(installedPackages.size()));
                         packageDiffUtil.setOldTask(adapter.getPackageList());
                         packageDiffUtil.setNewTask(installedPackages);
@@ -480,6 +484,7 @@ public class AppsFragment extends Fragment implements PackageAdapter.OnItemClick
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "initInstallApps: load failed", e);
                         // getActivity() can be null once the fragment is detached. The resulting
                         // NullPointerException is swallowed.
                         try {
