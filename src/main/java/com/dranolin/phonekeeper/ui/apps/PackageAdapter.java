@@ -75,23 +75,24 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageV
 
         holder.checkBox.setChecked(packageList.get(position).isChecked());
 
-        // Sizes below 18000 bytes are not written, so textSize keeps whatever text it already has.
+        // Sizes below 18000 bytes are not shown, so textSize is cleared for them.
         if (packageList.get(position).getSize() >= 18000) {
             holder.textSize.setText(Formatter.formatFileSize(context, packageList.get(position).getSize()));
-        }
+        } else holder.textSize.setText("");
 
-        // position is fixed at bind time. The bounds check skips clicks after the list has shrunk
-        // below it.
+        // The position is read at click time. The bounds check skips clicks on rows no longer
+        // in the list.
         holder.container.setOnClickListener(v -> {
-            if (position < getItemCount())
-                listener.onTaskClick(packageList.get(position).getPackageName());
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION && pos < getItemCount())
+                listener.onTaskClick(packageList.get(pos).getPackageName());
         });
 
         // Set after setChecked and cleared in onViewRecycled, so binding a recycled holder does
         // not fire a listener tied to an earlier position.
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             try {
-                packageList.get(position).setChecked(isChecked);
+                packageList.get(holder.getAdapterPosition()).setChecked(isChecked);
             } catch (Exception e) {
                 e.printStackTrace();
             }
