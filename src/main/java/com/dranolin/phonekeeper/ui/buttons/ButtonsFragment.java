@@ -533,15 +533,15 @@ public class ButtonsFragment extends Fragment {
                         android.provider.Settings.
                                 ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                 try {
-                    // A device without this settings screen is ignored silently. The mute simply
-                    // does not happen.
+                    // A device without this settings screen only gets a short error message. The
+                    // mute does not happen.
                     startActivityForResult(intent, MUTE_REQUEST_CODE);
                 } catch (ActivityNotFoundException e) {
-
+                    Toast.makeText(getContext(), "Error...", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (SecurityException e) {
-
+            Toast.makeText(getContext(), "Error...", Toast.LENGTH_SHORT).show();
         }
     }
 
