@@ -149,9 +149,11 @@ public class CleanerActivity  extends AppCompatActivity {
                     }
                 });
 
-        // Runs synchronously on the main thread. File deletion finishes here, while app cache
-        // clearing continues in the background after this returns.
-        cleanUp();
+        // Runs on an io thread, so file deletion and app cache clearing continue in the
+        // background after this returns.
+        Completable.fromAction(this::cleanUp)
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> { }, e -> Log.e(TAG, "error clean up " + e));
 
         disposableIconGenerate = Observable.interval(0, 250, TimeUnit.MILLISECONDS, Schedulers.io())
                 .map(aLong -> {
@@ -216,15 +218,19 @@ public class CleanerActivity  extends AppCompatActivity {
                         } else {
                             totalOnClearLength += delFile.length();
                         }
-                        // File.delete removes a directory only when it is empty. If the path still
+                        // A directory is removed together with its contents. If the path still
                         // exists, the canonical path, with links and relative parts resolved, is
                         // tried next.
-                        delFile.delete();
+                        if (delFile.isDirectory()) {
+                            CleanerUtils.deleteDirectory(delFile, true);
+                        } else {
+                            delFile.delete();
+                        }
                         if (delFile.exists()) {
                             try {
                                 delFile.getCanonicalFile().delete();
                                 if (delFile.exists()) {
-                                    deleteFile(delFile.getName());
+                                    Log.e(TAG, "error delete file " + delFile);
                                 }
                             } catch (IOException e) {
                                 // Only getCanonicalFile throws here. The failure is logged and the
@@ -263,6 +269,7 @@ public class CleanerActivity  extends AppCompatActivity {
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
+        final boolean[] taskResult = {false};
         Completable.fromAction(() -> {
                     // Released either by the system callback or directly when internal cleaning is
                     // not allowed. The wait at the end therefore lets external deletion run while
@@ -303,7 +310,7 @@ public class CleanerActivity  extends AppCompatActivity {
                                             if (!CleanerUtils.deleteDirectory(new File(
                                                     String.format(cacheDirFormat, childItem.getPackageName())), true)) {
                                                 Log.e(TAG, "External storage suddenly becomes unavailable");
-                                                result = false;
+                                                taskResult[0] = false;
                                                 // Returns without awaiting the latch. The
                                                 // Completable still completes normally, so the
                                                 // listener receives false.
@@ -313,7 +320,7 @@ public class CleanerActivity  extends AppCompatActivity {
                                             if (!CleanerUtils.deleteDirectory(new File(
                                                     String.format(fileDirFormat, childItem.getPackageName())), true)) {
                                                 Log.e(TAG, "External storage suddenly becomes unavailable");
-                                                result = false;
+                                                taskResult[0] = false;
                                                 return;
                                             }
                                         }
@@ -329,11 +336,11 @@ public class CleanerActivity  extends AppCompatActivity {
                         latch.await();
                     } catch (InterruptedException | IllegalAccessException | InvocationTargetException e) {
                         e.printStackTrace();
-                        result = false;
+                        taskResult[0] = false;
                         return;
                     }
-                    // result is one field shared by every cleanTask run.
-                    result = true;
+                    // taskResult belongs to this cleanTask run only.
+                    taskResult[0] = true;
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -341,15 +348,18 @@ public class CleanerActivity  extends AppCompatActivity {
                     @Override
                     public void onComplete() {
                         if (onTaskCleanListener != null) {
-                            onTaskCleanListener.onCleanCompleted(result);
+                            onTaskCleanListener.onCleanCompleted(taskResult[0]);
                         }
                     }
 
-                    // Errors reach this empty handler, so the listener is not called when the
+                    // Errors reach this handler, so the listener receives false when the
                     // action throws.
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "error clean task " + e);
+                        if (onTaskCleanListener != null) {
+                            onTaskCleanListener.onCleanCompleted(false);
+                        }
                     }
                 });
     }
