@@ -330,7 +330,7 @@ public class CleanerFragment extends Fragment {
                                 if (fileCacheData.length() != 0) {
                                     long cacheSize = CleanerUtils.getFileSize(fileCacheData);
                                     if (cacheSize != 0) {
-                                        String applicationName = (String) requireContext().getPackageManager().getApplicationLabel(packageInfo);
+                                        String applicationName = String.valueOf(requireContext().getPackageManager().getApplicationLabel(packageInfo));
                                         Drawable appIcon = packageInfo.loadIcon(requireActivity().getPackageManager());
                                         ChildItem childItemUser = new ChildItem(packageInfo.packageName, applicationName, appIcon, cacheSize,
                                                 1, fileCacheData.getPath(), false);
@@ -392,7 +392,7 @@ public class CleanerFragment extends Fragment {
                                 if (fileCacheApp.length() != 0) {
                                     long cacheSize = CleanerUtils.getFileSize(fileCacheApp);
                                     if (cacheSize != 0) {
-                                        String applicationName = (String) requireContext().getPackageManager().getApplicationLabel(packageInfo);
+                                        String applicationName = String.valueOf(requireContext().getPackageManager().getApplicationLabel(packageInfo));
                                         Drawable appIcon = packageInfo.loadIcon(requireActivity().getPackageManager());
                                         ChildItem childItemUser = new ChildItem(packageInfo.packageName, applicationName, appIcon, cacheSize,
                                                 2, fileCacheApp.getPath(), true);
@@ -429,7 +429,8 @@ public class CleanerFragment extends Fragment {
 
     private void loadResidualFiles() {
         // A residual scan already running is not started twice.
-        if (mScanResidualFiles != null && mScanResidualFiles.getStatus() == AsyncTask.Status.RUNNING)
+        if (mScanResidualFiles != null && mScanResidualFiles.getStatus() == AsyncTask.Status.RUNNING
+                && !mScanResidualFiles.isCancelled())
             return;
         GroupItem groupApp = new GroupItem();
         groupApp.setTitle(getString(R.string.residual_files));
@@ -545,6 +546,8 @@ public class CleanerFragment extends Fragment {
         super.onPause();
         // Read by the scan callbacks so that results arriving in the background are ignored.
         mIsFragmentPause = true;
+        if (mScanResidualFiles != null && mScanResidualFiles.getStatus() == AsyncTask.Status.RUNNING)
+            mScanResidualFiles.cancel(true);
     }
 
     @Override
