@@ -294,7 +294,7 @@ public class DashboardFragment extends Fragment {
         }
 
         // Optimize values 0, 1 and 2 select buttonClick 1, 2 and 0.
-        if (getArguments() != null && getArguments().getInt("optimize") == 0) {
+        if (getArguments() != null && getArguments().getInt("optimize", -1) == 0) {
             EventUtils.event("ultra_mode");
             buttonClick = 1;
             brightnessProceed();
@@ -486,9 +486,10 @@ public class DashboardFragment extends Fragment {
 
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-            rawlevel = intent.getIntExtra("level", -1);
+            int level = intent.getIntExtra("level", -1);
             // A broadcast without a level extra (-1) skips every gauge and estimate update.
-            if (rawlevel != -1) {
+            if (level != -1) {
+                rawlevel = level;
                 if(rawlevel <=20 & AFApplication.getInstance().getRegimeOptions().getLastDateRegime() + 1000 * 60 * 60 < System.currentTimeMillis())
                 {
                     tvTextProblem.setVisibility(View.VISIBLE);
