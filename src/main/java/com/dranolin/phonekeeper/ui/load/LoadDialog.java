@@ -36,7 +36,7 @@ public class LoadDialog {
         try {
             // Any exception during cancel is swallowed, so close() never throws, even when the
             // window is already gone.
-            if (dialog != null && isShowing())
+            if (dialog != null && dialog.isShowing())
                 dialog.cancel();
         } catch (Exception ignored) {
         }
