@@ -88,7 +88,7 @@ public class PermissionListActivity extends Activity {
 			@Override
 			public void onCheckStateChange(RMSwitch rms, boolean isChecked) {
 				EventUtils.event("sound_access");
-				if (android.os.Build.VERSION.SDK_INT > 23)
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
 					if (initSwitch == false) {
 						Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
 						PermissionListActivity.this.startActivity(intent);
