@@ -186,7 +186,7 @@ public class ResultOperationViewModel extends AndroidViewModel implements Result
 
     private void handleSuccess(List<NativeAdResponse> responseBody) {
         Log.d(TAG, "handleSuccess: start");
-        if (responseBody != null) {
+        if (responseBody != null && !responseBody.isEmpty()) {
             fillNativeAdModel(responseBody);
         } else {
             handleError("", new NullPointerException("Response is null :("));
