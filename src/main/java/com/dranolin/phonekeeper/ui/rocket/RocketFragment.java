@@ -284,9 +284,8 @@ public class RocketFragment extends Fragment {
         ((MainActivity) getActivity()).reloadAdView();
 
         Calendar c = Calendar.getInstance();
-        // Subtracts whole days of uptime from today, so the shown restart date can be a day late.
-        // For example, 2.9 days of uptime truncates to 2, and the date shown is two days back.
-        c.add(Calendar.DATE, -(int) TimeUnit.MILLISECONDS.toDays(SystemClock.elapsedRealtime()));
+        // Subtracts the full uptime from the current time to get the restart date.
+        c.setTimeInMillis(c.getTimeInMillis() - SystemClock.elapsedRealtime());
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
 
