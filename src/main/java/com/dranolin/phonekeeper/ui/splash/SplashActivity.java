@@ -71,6 +71,9 @@ public class SplashActivity extends AppCompatActivity {
         if(!imgAnim.isAnimating()) {
             imgAnim.playAnimation();
         }
+        if (timer != null) {
+            timer.start();
+        }
         // Static flag read by checkInit; once true, other activities stop redirecting here for the
         // rest of the process.
         init = true;
@@ -157,8 +160,7 @@ public class SplashActivity extends AppCompatActivity {
             Log.d(TAG, "onStop: cancelling animation...");
             imgAnim.cancelAnimation();
         }
-        // The timer is cancelled here and onStart never restarts it, so MainActivity is not opened
-        // after the screen leaves.
+        // The timer is cancelled here and onStart restarts it when the screen returns.
         if (timer != null) {
             timer.cancel();
         }
@@ -220,7 +222,7 @@ public class SplashActivity extends AppCompatActivity {
                 for (ApplicationInfo applicationInfo: applicationInfos) {
                     if(! applicationInfo.packageName.equals(getPackageName())) {
                         if(CleanerUtils.isUserApp(applicationInfo)) {
-                            String name = (String)getPackageManager().getApplicationLabel(applicationInfo);
+                            String name = getPackageManager().getApplicationLabel(applicationInfo).toString();
                             appsPackageList.add(applicationInfo.packageName);
                             appsNameList.add(name);
                         }
