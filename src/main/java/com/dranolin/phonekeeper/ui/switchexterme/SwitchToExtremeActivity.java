@@ -270,6 +270,10 @@ public class SwitchToExtremeActivity extends AppCompatActivity implements Temper
                     temperaturePackageAdapter.setPackages(packageInfoList);
                     progressApplications.setVisibility(View.GONE);
                     setCountApps();
+                }, throwable -> {
+                    Log.e("SwitchToExtreme", "Loading applications failed", throwable);
+                    progressApplications.setVisibility(View.GONE);
+                    setCountApps();
                 });
 
 
