@@ -83,6 +83,7 @@ public class TemperatureActivity  extends Activity {
                     icons.add(packageManager.getApplicationIcon(app));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
+                    icons.add(packageManager.getDefaultActivityIcon());
                 }
             }
         } else {
@@ -97,7 +98,7 @@ public class TemperatureActivity  extends Activity {
 
         // Runs for icons × 1300 + 500 ms and ticks every hundredth of icons × 1300. For example, 3
         // icons give 4400 ms total with a 39 ms interval.
-        countDownTimer = new CountDownTimer(icons.size() * TIME + 500, icons.size()*TIME/100) {
+        countDownTimer = new CountDownTimer(icons.size() * TIME + 500, Math.max(1, icons.size()*TIME/100)) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Ticks past 100 are still counted but never displayed.
@@ -110,7 +111,7 @@ public class TemperatureActivity  extends Activity {
             @Override
             public void onFinish() {
                 tvTimer.setText("100%");
-                if( isAccessibilitySettingsOn(getApplicationContext())) {
+                if( isAccessibilitySettingsOn(getApplicationContext()) && !beginForceStop) {
                     forceStopApps();
                 }
             }
@@ -222,6 +223,11 @@ public class TemperatureActivity  extends Activity {
         animator3.setDuration(TOP_TO_BOTTOM);
         animatorSet.play(animator1).before(animator2).before(animator3);
         animatorSet.start();
+    }
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {
