@@ -94,6 +94,7 @@ public class TemperatureAnalyzeActivity extends Activity {
                     progress_txt.setText(count + " %");
                     countDownTimer.cancel();
                     countDownTimer.onFinish();
+                    return;
                 }
                 count++;
             }
@@ -245,7 +246,9 @@ public class TemperatureAnalyzeActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Releases the interstitial before the activity is torn down.
+        // Stops both timers and releases the interstitial before the activity is torn down.
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
         advertingInterstitial.clearAndDispose();
         super.onDestroy();
     }
