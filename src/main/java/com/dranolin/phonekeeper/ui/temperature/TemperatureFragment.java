@@ -107,6 +107,7 @@ public class TemperatureFragment extends Fragment {
      */
     private String signTemp = "F";
     private List<String> tempPackageList = new ArrayList<>();
+    private DisposableCompletableObserver scanObserver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -123,8 +124,11 @@ public class TemperatureFragment extends Fragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // The battery extra is in tenths of a degree Celsius and integer division
-                // truncates, e.g. 367 becomes 36. For the power connected and disconnected actions
-                // the extra is absent, so the default gives 0.
+                // truncates, e.g. 367 becomes 36. The power connected and disconnected actions
+                // carry no such extra, so they keep the last value.
+                if (!Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
+                    return;
+                }
                 temperatureBattery = (intent.getIntExtra("temperature", 0)) / 10;
                 Log.i("Temperature_uniq", String.valueOf(temperatureBattery));
                 intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
@@ -173,6 +177,9 @@ public class TemperatureFragment extends Fragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (scanObserver != null) {
+            scanObserver.dispose();
+        }
         // The receiver updates views, so it is removed together with the view.
         requireActivity().unregisterReceiver(mBatInfoReceiver);
         super.onDestroyView();
@@ -423,19 +430,22 @@ public class TemperatureFragment extends Fragment {
             temperature = 0;
         }
 
-        tempPackageList.clear();
         packageNameSet.clear();
-        packagesTemp.clear();
-        packages.clear();
-        packagesAfterLollipop.clear();
-        packagesForLollipop.clear();
         // The end of the usage window is fixed on the calling thread before the background work
         // starts.
         final long end = System.currentTimeMillis();
+        if (scanObserver != null) {
+            scanObserver.dispose();
+        }
 
-        // The package scan runs on the io scheduler and the views are filled on the main thread;
-        // the lists mutated there are read again only in onComplete.
-        Completable.fromAction(() -> {
+        // The package scan runs on the single scheduler, one scan at a time, and the views are
+        // filled on the main thread; the lists mutated there are read again only in onComplete.
+        scanObserver = Completable.fromAction(() -> {
+            tempPackageList.clear();
+            packagesTemp.clear();
+            packages.clear();
+            packagesAfterLollipop.clear();
+            packagesForLollipop.clear();
             packagesTemp = packageManager.getInstalledApplications(0);
             for (ApplicationInfo packageInfo : packagesTemp) {
                 // FLAG_SYSTEM is bit value 1, so comparing the masked value with 1 equals testing
@@ -486,8 +496,8 @@ public class TemperatureFragment extends Fragment {
                 }
             }
         })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableCompletableObserver() {
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 // pick the recent package names in random order
