@@ -105,6 +105,7 @@ public class TemperatureProcessFragment extends Fragment
 	Button btn_battery;
 	FloatingActionButton btn_energy;
 	TextView txt_battery;
+	private Handler pollHandler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -278,7 +279,7 @@ public class TemperatureProcessFragment extends Fragment
 		rot.setSpan(new UnderlineSpan(), 0, getString(R.string.waiting_time).length(), 0);
 		txt_timeout.setText(rot);
 
-		final Handler handler = new Handler();
+		final Handler handler = pollHandler = new Handler();
 		// This runnable reposts itself at the end of every run, so the ticks and labels refresh
 		// every 500 ms. Exceptions inside a run are swallowed, so one failed read does not stop
 		// later refreshes.
@@ -329,7 +330,7 @@ public class TemperatureProcessFragment extends Fragment
 		try {
 			// canWrite exists from API 23. When WRITE_SETTINGS is granted, the row writes the
 			// setting directly. Otherwise it only opens the system screen.
-			if (Build.VERSION.SDK_INT > 23) {
+			if (Build.VERSION.SDK_INT >= 23) {
 				if (Settings.System.canWrite(getContext())) {
 					vibration_l.setOnClickListener(view -> {
 						EventUtils.event("vibro_set_mode");
@@ -351,7 +352,7 @@ public class TemperatureProcessFragment extends Fragment
 		} catch (Exception unused2) {
 		}
 		try {
-			if (Build.VERSION.SDK_INT > 23) {
+			if (Build.VERSION.SDK_INT >= 23) {
 				if (Settings.System.canWrite(getContext())) {
 					rotation_l.setOnClickListener(view -> {
 						EventUtils.event("rotate_set_mode");
@@ -637,6 +638,16 @@ public class TemperatureProcessFragment extends Fragment
 	public void onResume() {
 		EventUtils.setCurrentScreen("CoolCPUApps",TemperatureProcessFragment.class.getName());
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		if (pollHandler != null)
+		{
+			pollHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroyView();
 	}
 
 	@Override
