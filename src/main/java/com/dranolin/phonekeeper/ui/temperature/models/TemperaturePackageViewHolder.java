@@ -33,6 +33,8 @@ public class TemperaturePackageViewHolder extends RecyclerView.ViewHolder {
     private final TextView txtNameApp;
     private final Button bCloseApp;
     private final Context context;
+    private Disposable disposable;
+    private View.OnAttachStateChangeListener attachStateChangeListener;
 
     @CheckForNull
     private TemperaturePackageListener temperaturePackageListener;
@@ -61,7 +63,13 @@ public class TemperaturePackageViewHolder extends RecyclerView.ViewHolder {
     public void bind(String packageName) {
         // The lookup runs on the io scheduler and its result is applied on the main thread, since
         // views may only be changed there.
-        Disposable disposable = Single.create((SingleEmitter<Pair<Drawable, String>> emitter) -> {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (attachStateChangeListener != null) {
+            icApp.removeOnAttachStateChangeListener(attachStateChangeListener);
+        }
+        disposable = Single.create((SingleEmitter<Pair<Drawable, String>> emitter) -> {
             try {
                 PackageManager packageManager = context.getPackageManager();
                 ApplicationInfo applicationInformation = packageManager.getApplicationInfo(packageName, 0);
@@ -79,12 +87,14 @@ public class TemperaturePackageViewHolder extends RecyclerView.ViewHolder {
                     icApp.setImageDrawable(pair.first);
                     txtNameApp.setText(pair.second);
                 }, throwable -> {
+                    icApp.setImageDrawable(null);
+                    txtNameApp.setText(packageName);
 
                 });
 
         // Disposing on detach stops a pending lookup from writing into a row that has left the
         // window.
-        View.OnAttachStateChangeListener attachStateChangeListener = new View.OnAttachStateChangeListener() {
+        attachStateChangeListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
 
