@@ -75,6 +75,7 @@ public class TrashActivity extends Activity {
             }
         }.start();
         button.setOnClickListener(view -> TrashActivity.this.finish());
+        button.setClickable(false);
     }
 
     @Override
@@ -84,5 +85,13 @@ public class TrashActivity extends Activity {
             setResult(RESULT_OK);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
