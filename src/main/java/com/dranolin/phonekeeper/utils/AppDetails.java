@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists installed packages for the activity given to the constructor. getInstalledApps appends to
- * the shared res list and never clears it, so each call adds every entry again.
+ * Lists installed packages for the activity given to the constructor. getInstalledApps starts a
+ * new res list on each call, so each call lists every entry once.
  */
 public class AppDetails {
     Activity mActivity;
@@ -151,6 +151,7 @@ public class AppDetails {
     private ArrayList<PackageInfoStruct> getInstalledApps(boolean getSysPackages) {
         PackageManager lPm = mActivity.getPackageManager();
         List<PackageInfo> packs = lPm.getInstalledPackages(0);
+        res = new ArrayList<>();
         try {
             app_labels = new String[packs.size()];
         } catch (Exception e) {
