@@ -54,7 +54,7 @@ public class CleanerUtils {
         StatFs stat = new StatFs(Environment.getDataDirectory().getAbsolutePath());
 
         try {
-            if (canCleanInternalCache(mContext)) {
+            if (canCleanInternalCache(mContext) && mFreeStorageAndNotifyMethod != null) {
                 mFreeStorageAndNotifyMethod.invoke(mContext.getPackageManager(),
                         ((long) stat.getBlockCount() * (long) stat.getBlockSize()), new IPackageDataObserver.Stub() {
                             @Override
@@ -69,8 +69,9 @@ public class CleanerUtils {
                 File externalDataDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data");
                 // %s is filled with each package directory name, giving Android/data/<name>/cache.
                 final String externalCacheDirPath = externalDataDir.getAbsolutePath() + "/%s/cache";
-                if (externalDataDir.isDirectory()) {
-                    for (File childDir : externalDataDir.listFiles()) {
+                File[] childDirs = externalDataDir.listFiles();
+                if (externalDataDir.isDirectory() && childDirs != null) {
+                    for (File childDir : childDirs) {
                         File cacheDir = new File(String.format(externalCacheDirPath, childDir.getName()));
                         if (!deleteDirectory(cacheDir, true)) {
                             Log.e(TAG, "External storage suddenly becomes unavailable");
