@@ -25,12 +25,12 @@ public class ReferrerUtils {
         if (url != null) {
             // Removes everything up to and including the first '?'. Without a '?', the whole
             // string is parsed as the query.
-            String query = url.replaceAll(".*?\\?", "");
+            String query = url.replaceFirst(".*?\\?", "");
             String[] pairs = query.split("&");
             for (String pair : pairs) {
                 // Values are not URL-decoded. "a=b=c" stores "b" for "a". A repeated key keeps its
                 // last value.
-                String[] split = pair.split("=");
+                String[] split = pair.split("=", -1);
                 String key = split[0];
                 if (key == null || key.isEmpty()) continue;
                 query_pairs.put(key, split.length > 1 ? split[1] : "");
