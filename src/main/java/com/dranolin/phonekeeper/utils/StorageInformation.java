@@ -91,8 +91,7 @@ public class StorageInformation {
         if (shareImage.exists()) {
             shareImage.delete();
         }
-        try {
-            OutputStream outputStream = new FileOutputStream(shareImage);
+        try (OutputStream outputStream = new FileOutputStream(shareImage)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
