@@ -47,9 +47,8 @@ public class SystemDatabase {
         String stringJsonResult = sharedPreferences.getString(KEY_SAFE_SSID, null);
         List<String> ssiIds = stringJsonResult != null ? gson.fromJson(stringJsonResult, new TypeToken<List<String>>() {}.getType()) : new ArrayList<>();
         for (String safeId : ssiIds) {
-            // Substring match: a stored name matches any SSID that contains it, including one
-            // wrapped in quotes.
-            if (ssiId.contains(safeId)) {
+            // Exact match: a stored name matches the same SSID, also when it is wrapped in quotes.
+            if (ssiId.equals(safeId) || ssiId.equals("\"" + safeId + "\"")) {
                 return true;
             }
         }
