@@ -70,6 +70,7 @@ public class SystemUtils {
                 // A network counts as safe only if its capability string mentions WPA2. Every
                 // other network is removed from both the safe list and the current SSID.
                 if (scanResult.capabilities.contains("WPA2")) {
+                    if (scanResult.SSID.isEmpty()) continue;
                     systemDatabase.writeSafeSSID(scanResult.SSID);
                     if(currentSSID.contains(scanResult.SSID)) {
                         // Returning here leaves the remaining scan results unprocessed.
@@ -99,11 +100,11 @@ public class SystemUtils {
             return true;
         List<WifiConfiguration> wifiConfigurationList = wifiManager.getConfiguredNetworks();
         for(WifiConfiguration wifiConfiguration : wifiConfigurationList){
-            // Status 2 is WifiConfiguration.Status.ENABLED; an entry with no key-management bits
-            // set counts as insecure.
-            if(wifiConfiguration.status == 2) {
+            // Only the entry with WifiConfiguration.Status.CURRENT is examined; an entry with no
+            // key-management bits, or only the NONE bit, set counts as insecure.
+            if(wifiConfiguration.status == WifiConfiguration.Status.CURRENT) {
                 convertBitSet(wifiConfiguration.allowedKeyManagement);
-                if(convertBitSet(wifiConfiguration.allowedKeyManagement) == 0) {
+                if(convertBitSet(wifiConfiguration.allowedKeyManagement) <= 1) {
                     return false;
                 }
             }
@@ -244,6 +245,7 @@ public class SystemUtils {
      */
     public static void turnBluetooth(Activity activity) {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if(bluetoothAdapter == null) return;
         if(bluetoothAdapter.isEnabled()){
             bluetoothAdapter.disable();
         }else{
