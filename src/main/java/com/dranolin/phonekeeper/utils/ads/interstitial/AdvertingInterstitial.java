@@ -101,6 +101,7 @@ public class AdvertingInterstitial {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    setShowIfLoaded(false);
                     runnableResponseAndClear();
                     setShowingAd(false);
                     loadDialog.close();
