@@ -21,6 +21,7 @@ import com.zenrivan.antivirus.ui.fragment.antivirus.scan.result.lifecycle.Antivi
 import com.zenrivan.base.domain.ad.BannerAdHandler
 import com.dranolin.phonekeeper.utils.CleanerUtils
 import com.zenrivan.base.util.EventUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -104,7 +105,7 @@ class AntivirusScanResultViewModel(application: Application) :
         // earlier would throw.
         currentPackageName = this.getApplication<Application>().packageName
         val list = arrayListOf<AppModel>()
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             // Pruning runs before the read, so the posted list never contains apps that were just
             // deleted.
             removeAppFromDb(packageManager)
