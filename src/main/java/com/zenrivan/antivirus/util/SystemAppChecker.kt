@@ -20,10 +20,16 @@ object SystemAppChecker {
     fun getSystemAppsByPM(): Collection<String> {
         return try {
             val process = Runtime.getRuntime().exec(arrayOf("pm", "list", "packages", "-s"))
-            process.inputStream.bufferedReader().useLines { lines ->
-                lines.filter { it.startsWith(PACKAGE_PREFIX) }
-                    .map { it.removePrefix(PACKAGE_PREFIX).trim() }
-                    .toHashSet()
+            try {
+                process.inputStream.bufferedReader().useLines { lines ->
+                    lines.filter { it.startsWith(PACKAGE_PREFIX) }
+                        .map { it.removePrefix(PACKAGE_PREFIX).trim() }
+                        .toHashSet()
+                }
+            } finally {
+                process.outputStream.close()
+                process.errorStream.close()
+                process.destroy()
             }
         } catch (e: IOException) {
             emptySet()
