@@ -23,6 +23,7 @@ class AppodealPreloadedInterstitial(private val activity: Activity,
 
     private var isFailedToLoad = false
     private var isTimeout = false
+    private var showCallback: AdCallback = stuff.callback()
 
     /**
      * Set by load(), and show() measures its 30 second timeout from here. At -1 the first retry
@@ -33,6 +34,8 @@ class AppodealPreloadedInterstitial(private val activity: Activity,
     override fun show() = show(stuff.callback())
 
     override fun show(callback: AdCallback) {
+
+        showCallback = callback
 
         val ad = AdEventFactory(activity, stuff.id()).produce()
 
@@ -71,14 +74,16 @@ class AppodealPreloadedInterstitial(private val activity: Activity,
 
     override fun load() {
 
-        val callback = stuff.callback()
+        showCallback = stuff.callback()
 
         val ad = AdEventFactory(activity, stuff.id()).produce()
 
         currentMillis = System.currentTimeMillis()
+        isFailedToLoad = false
+        isTimeout = false
 
-        // Predicted eCPM is read before caching starts and is reused for the revenue sent on show.
-        val ecpm = Appodeal.getPredictedEcpm(3)
+        // Predicted eCPM is read again once the ad is loaded and is reused for the revenue sent on show.
+        var ecpm = Appodeal.getPredictedEcpm(3)
 
         val revenues = AllAppodealRevenues(activity, stuff.id())
 
@@ -86,6 +91,8 @@ class AppodealPreloadedInterstitial(private val activity: Activity,
         Appodeal.setInterstitialCallbacks(InterstitialCallbackWithEvents(ad, object: InterstitialCallbacks {
 
             override fun onInterstitialLoaded(isPrecache: Boolean) {
+
+                ecpm = Appodeal.getPredictedEcpm(3)
 
                 // Loading only records state here, and showing is left to show(). A dead activity
                 // counts as a load failure.
@@ -102,11 +109,11 @@ class AppodealPreloadedInterstitial(private val activity: Activity,
 
                 revenues.sendAllFor(ecpm)
 
-                callback.onShowed()
+                showCallback.onShowed()
             }
 
             override fun onInterstitialShowFailed() {
-                callback.onFailed()
+                showCallback.onFailed()
             }
 
             override fun onInterstitialClicked() {
@@ -115,7 +122,7 @@ class AppodealPreloadedInterstitial(private val activity: Activity,
 
             override fun onInterstitialClosed() {
 
-                callback.onClosed()
+                showCallback.onClosed()
 
                 Appodeal.setInterstitialCallbacks(null)
             }
