@@ -22,15 +22,17 @@ class AppodealInterstitial(private val activity: Activity,
         val callback = stuff.callback()
 
         // 3 is the Appodeal interstitial ad type
-        val ecpm = Appodeal.getPredictedEcpm(3)
+        var ecpm = Appodeal.getPredictedEcpm(3)
 
-        // The eCPM read above is taken before cache() and is reported when this ad is shown.
+        // The eCPM is read again once the ad has loaded and is reported when this ad is shown.
         val revenues = AllAppodealRevenues(activity, stuff.id())
 
         // имплантируем в колбэки поведение для отправки событий в аналитику
         Appodeal.setInterstitialCallbacks(InterstitialCallbackWithEvents(ad, object: InterstitialCallbacks {
 
             override fun onInterstitialLoaded(isPrecache: Boolean) {
+
+                ecpm = Appodeal.getPredictedEcpm(3)
 
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
                     Appodeal.show(activity, 3, stuff.id())
