@@ -88,6 +88,7 @@ class ExpandableToolView @JvmOverloads constructor(
         // state.
         if (tool.isBadgesVisible) {
             badgeBig.visibility = VISIBLE
+            badgeMini.visibility = if (isExpanded) GONE else VISIBLE
             badgeBig.text = tool.getBadgeText(context)
             badgeMini.text = tool.getBadgeText(context)
             badgeBig.setBackgroundResource(tool.badgeBackground)
