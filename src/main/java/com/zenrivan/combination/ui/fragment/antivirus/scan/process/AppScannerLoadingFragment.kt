@@ -81,6 +81,7 @@ class AppScannerLoadingFragment : BaseFragment<FragmentAntivirusLoadingBinding>(
         startIconAnimation()
         lavAnimationProcess.playAnimation()
         // When the scan animation ends, the icon loop stops and the fade-out sequence begins.
+        lavAnimationProcess.removeAllAnimatorListeners()
         lavAnimationProcess.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 cancelIconJob()
