@@ -58,6 +58,9 @@ public class AppScannerLoadingFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getScannedAppCount() {
+      if (!arguments.containsKey("scannedAppCount")) {
+        return 0;
+      }
       return (int) arguments.get("scannedAppCount");
     }
 
