@@ -95,8 +95,8 @@ class AppScannerScanProcessFragment : SendScreenEventFragment<FragmentAntivirusS
         private const val TAG = "AppScannerScanProcessFragment"
 
         // These counters live in the companion object, so every instance shares them. They are
-        // reset in initCounters, onPause and onDestroyView, so a scan that is paused starts
-        // counting again from zero.
+        // reset in initCounters, onPause (before the scan finishes) and onDestroyView, so a scan
+        // that is paused starts counting again from zero.
         private var countScanningApp = 0
         private var countThreats = 0
     }
@@ -136,7 +136,7 @@ class AppScannerScanProcessFragment : SendScreenEventFragment<FragmentAntivirusS
 
     override fun onResume() {
         super.onResume()
-        initData()
+        if (!isScanFinished) initData()
         showAds = true
         // A scan that ends while showAds is false skips the finishing animation in the observer.
         // Resuming then goes straight to the result screen.
@@ -148,7 +148,7 @@ class AppScannerScanProcessFragment : SendScreenEventFragment<FragmentAntivirusS
     override fun onPause() {
         // clearData also rewinds the view model to position 0. onResume then fetches the whole
         // list again.
-        clearData()
+        if (!isScanFinished) clearData()
         showAds = false
         viewModel.dispose()
         super.onPause()
@@ -337,6 +337,8 @@ class AppScannerScanProcessFragment : SendScreenEventFragment<FragmentAntivirusS
         if (::interstitial.isInitialized && !isInterstitialShown) {
             interstitial.show()
             isInterstitialShown = true
+        } else if (!::interstitial.isInitialized) {
+            navigateToResult()
         }
     }
 
@@ -352,6 +354,7 @@ class AppScannerScanProcessFragment : SendScreenEventFragment<FragmentAntivirusS
 
             override fun onFailed() {
                 EventUtils.event("alternative_interstitial_error")
+                navigateToResult()
             }
         }
         // This local chain is the alternative interstitial. Inside the provider listeners below, a
@@ -485,7 +488,7 @@ class AppScannerScanProcessFragment : SendScreenEventFragment<FragmentAntivirusS
 
         // Preloading starts right away, so the ad can be ready by the time the check animation
         // ends.
-        this.interstitial.load()
+        if (::interstitial.isInitialized) this.interstitial.load()
     }
 
     fun navigateToResult() {
@@ -493,8 +496,8 @@ class AppScannerScanProcessFragment : SendScreenEventFragment<FragmentAntivirusS
             AppScannerScanProcessFragmentDirections
                 .actionAppScannerScanProcessToResult()
                 .also {
-                    // This passes the shared counter as it is at navigation time. A pause resets
-                    // it to zero.
+                    // This passes the shared counter as it is at navigation time. A pause before
+                    // the scan finishes resets it to zero.
                     it.scannedAppCount = countScanningApp
                 }
         )
@@ -553,6 +556,7 @@ class AppScannerScanProcessFragment : SendScreenEventFragment<FragmentAntivirusS
     override fun onDestroyView() {
         Log.d(TAG, "onDestroyView: start")
         clearData()
+        iconJob.cancel()
         super.onDestroyView()
         // The fragment can outlive its view, so the view references are released here.
         tvTitle = null
