@@ -58,9 +58,9 @@ public class AppScannerScanProcessFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getScannedAppCount() {
-      // This throws NullPointerException if setScannedAppCount was not called first, because a
-      // missing map entry is unboxed to int.
-      return (int) arguments.get("scannedAppCount");
+      // This returns 0 if setScannedAppCount was not called first, matching the default that
+      // getArguments writes.
+      return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
     }
 
     @Override
