@@ -86,6 +86,7 @@ class AppScannerScanProcessViewModel constructor(application: Application) :
         // never describes rows from an earlier scan.
         dropScannedAppsCount()
         clearTable()
+        position = 0
 
         val currentPackageName = this.getApplication<Application>().packageName
         appsList = ArrayList()
@@ -103,8 +104,8 @@ class AppScannerScanProcessViewModel constructor(application: Application) :
             val systemApps =
                 SystemAppChecker.getSystemAppsByPM()
 
-            // Scanning resumes from the current value of position, which only this loop advances,
-            // so a relaunch after dispose continues from the first unfinished app.
+            // Scanning starts from position, which is reset to 0 above along with the table and
+            // count, so a relaunch after dispose rescans every app.
             while(position < packagesAppsWithLaunchIntent.size){
                 val packagesAppsWithLaunchIntentElem = packagesAppsWithLaunchIntent[position].packageName
                 // Every launchable app is compared against the whole installed list, so the work
