@@ -49,16 +49,22 @@ public class MainHomeFragmentArgs implements NavArgs {
   }
 
   /**
-   * The value is unboxed, so the key must be present. fromBundle always puts it. A Builder puts it
-   * only once its setter has run.
+   * An absent key yields the same default fromBundle uses. fromBundle always puts it. A Builder
+   * puts it only once its setter has run.
    */
   @SuppressWarnings("unchecked")
   public boolean getIsAutoRunning() {
+    if (!arguments.containsKey("isAutoRunning")) {
+      return false;
+    }
     return (boolean) arguments.get("isAutoRunning");
   }
 
   @SuppressWarnings("unchecked")
   public int getAutorunToolType() {
+    if (!arguments.containsKey("autorunToolType")) {
+      return 0;
+    }
     return (int) arguments.get("autorunToolType");
   }
 
