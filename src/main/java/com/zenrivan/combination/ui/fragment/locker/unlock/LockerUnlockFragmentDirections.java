@@ -103,25 +103,25 @@ public class LockerUnlockFragmentDirections {
     }
 
     /**
-     * The value is unboxed from the map with no default, so it needs setIsAutoRunning to have been
-     * called first. The same holds for the other getters below.
+     * An unset value reads as the same default that getArguments writes, so setIsAutoRunning need
+     * not have been called first. The same holds for the other getters below.
      */
     @SuppressWarnings("unchecked")
     @NonNull
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     public boolean getIsOptimization() {
-      return (boolean) arguments.get("isOptimization");
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : false;
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     public int getAutorunToolType() {
-      return (int) arguments.get("autorunToolType");
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
 
     /**
@@ -240,19 +240,19 @@ public class LockerUnlockFragmentDirections {
     }
 
     /**
-     * The value is unboxed with no default, so setKeySettingFinished must have been called first.
-     * The same holds for getIsPermissionDialogShowed.
+     * An unset value reads as false, as in getArguments, so setKeySettingFinished need not have
+     * been called first. The same holds for getIsPermissionDialogShowed.
      */
     @SuppressWarnings("unchecked")
     @NonNull
     public boolean getKeySettingFinished() {
-      return (boolean) arguments.get("keySettingFinished");
+      return arguments.containsKey("keySettingFinished") ? (boolean) arguments.get("keySettingFinished") : false;
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     public boolean getIsPermissionDialogShowed() {
-      return (boolean) arguments.get("isPermissionDialogShowed");
+      return arguments.containsKey("isPermissionDialogShowed") ? (boolean) arguments.get("isPermissionDialogShowed") : false;
     }
 
     @Override
