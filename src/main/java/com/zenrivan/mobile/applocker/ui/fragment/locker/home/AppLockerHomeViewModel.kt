@@ -28,6 +28,7 @@ import com.zenrivan.mobile.applocker.ui.fragment.locker.home.adapter.AppData
 import com.zenrivan.mobile.applocker.ui.fragment.locker.home.adapter.AppsDataAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class AppLockerHomeViewModel(application:Application) : AndroidViewModel(application) {
@@ -93,6 +94,7 @@ class AppLockerHomeViewModel(application:Application) : AndroidViewModel(applica
             Log.d("AZAZAZ","prefs is empty")
             // Set before the dialog, so updateAdapter does not call this again on the next fetch.
             isRecommendedShown = true
+            preparePackageList()
             showRecommendationDialog()
         }else{
             prefs.storeRecommendationIsShown(true)
@@ -101,12 +103,14 @@ class AppLockerHomeViewModel(application:Application) : AndroidViewModel(applica
     }
 
     private fun fetchApplicationListAsync(context: Context) {
-        // An earlier fetch is cancelled before the shared list is cleared and refilled.
+        // An earlier fetch is cancelled and awaited before the shared list is cleared and refilled.
+        val previousJob = fetchingJob
         cancelFetchingJobIfStarted()
-        apps.clear()
         // Runs on IO inside viewModelScope, so the job ends with the ViewModel. LiveData is
         // therefore updated with postValue, not setValue.
         fetchingJob = viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.IO) {
+            previousJob?.join()
+            apps.clear()
             val pm = context.packageManager
             val packages = pm.getInstalledApplications(PackageManager.GET_META_DATA)
             val lockedApps = prefs.provideLockedAppsPackageNames()
@@ -118,6 +122,7 @@ class AppLockerHomeViewModel(application:Application) : AndroidViewModel(applica
                 it.packageName != context.packageName && AppUtils.isUserAppExceptGooglePlayStoreApp(it)
             }.run {
                 forEach {
+                    ensureActive()
                     if (lockedApps.contains(it.packageName)) {
                         addAsLockedApp(pm, it, context)
                     } else {
@@ -125,6 +130,7 @@ class AppLockerHomeViewModel(application:Application) : AndroidViewModel(applica
                     }
                 }
             }
+            ensureActive()
             updateAdapter(isOnClick = false)
         }
     }
@@ -143,6 +149,7 @@ class AppLockerHomeViewModel(application:Application) : AndroidViewModel(applica
      * pending.
      */
     private fun handleItemClick(position: Int) {
+        if (fetchingJob?.isActive == true) return
         storeLastKnownPosition(position)
         val data = apps[position]
         when {
