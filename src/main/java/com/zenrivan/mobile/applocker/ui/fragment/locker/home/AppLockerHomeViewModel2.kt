@@ -143,27 +143,29 @@ class AppLockerHomeViewModel2(application: Application) : AndroidViewModel(appli
 
     /**  Private methods */
     private fun loadAppList() {
-        // Cancelling the previous load and clearing the list first stops two overlapping loads
-        // from both appending to the same list.
+        // Cancelling the previous load and rebuilding the list on the main thread stops two
+        // overlapping loads from both appending to the same list.
         fetchingJob?.cancel()
-        apps.clear()
         fetchingJob = viewModelScope.launch(Dispatchers.IO) {
             val packageManager = context.packageManager
             val list = packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
             val lockedPackages = prefs.provideLockedAppsPackageNames()
             Log.d(TAG, "Collecting applications...")
-            list
+            val userApps = list
                 .filter { it.packageName != context.packageName }
                 .filter { AppUtils.isUserAppExceptGooglePlayStoreApp(it) }
-                .forEach { addApplicationInfo(it, lockedPackages.contains(it.packageName)) }
-            Log.d(TAG, "Applications collected! Count = ${apps.size}")
-            updateAdapter()
+            withContext(Dispatchers.Main) {
+                apps.clear()
+                userApps.forEach { addApplicationInfo(it, lockedPackages.contains(it.packageName)) }
+                Log.d(TAG, "Applications collected! Count = ${apps.size}")
+                updateAdapter()
+            }
         }
     }
 
     private fun updateAdapter(isOnClick: Boolean = false) {
         Log.d(TAG, "Updating adapter... isOnClick = $isOnClick")
-        // postValue is used because this runs on the IO dispatcher. If several posts land before
+        // postValue is used so this can run on any thread. If several posts land before
         // the main thread runs, LiveData delivers only the last one.
         _adapterData.postValue(Event(apps))
         Log.d(TAG,
