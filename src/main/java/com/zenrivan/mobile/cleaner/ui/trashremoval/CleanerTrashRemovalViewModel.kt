@@ -193,7 +193,7 @@ class CleanerTrashRemovalViewModel(
                 else -> null
             }
             // Load runs only after the field is set, so the cascade callbacks above can read it.
-            interstitial!!.load()
+            interstitial?.load()
         }
     }
 
