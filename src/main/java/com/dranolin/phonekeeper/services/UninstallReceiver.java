@@ -55,7 +55,7 @@ public class UninstallReceiver extends BroadcastReceiver {
                         // This app and non-user apps are left out of the snapshot.
                         if (!applicationInfo.packageName.equals(context.getPackageName())) {
                             if (CleanerUtils.isUserApp(applicationInfo)) {
-                                String name = (String) context.getPackageManager().getApplicationLabel(applicationInfo);
+                                String name = context.getPackageManager().getApplicationLabel(applicationInfo).toString();
                                 packageSetResult.add(applicationInfo.packageName);
                                 nameSetResult.add(name);
                             }
