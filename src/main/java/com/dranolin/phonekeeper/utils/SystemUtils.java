@@ -72,7 +72,7 @@ public class SystemUtils {
                 if (scanResult.capabilities.contains("WPA2")) {
                     if (scanResult.SSID.isEmpty()) continue;
                     systemDatabase.writeSafeSSID(scanResult.SSID);
-                    if(currentSSID.contains(scanResult.SSID)) {
+                    if(currentSSID.equals(scanResult.SSID) || currentSSID.equals("\"" + scanResult.SSID + "\"")) {
                         // Returning here leaves the remaining scan results unprocessed.
                         return NEW_WIFI_SAFE; //безопасный вайфай
                     }
