@@ -277,7 +277,7 @@ public class CleanerActivity  extends AppCompatActivity {
                     CountDownLatch latch = new CountDownLatch(1);
                     StatFs dataFileStats = new StatFs(Environment.getDataDirectory().getAbsolutePath());
                     try {
-                        if (CleanerUtils.canCleanInternalCache(this)) {
+                        if (CleanerUtils.canCleanInternalCache(this) && mFreeStorageAndNotifyMethod != null) {
                             // Requests the whole data partition size, block count times block
                             // size. For example, 1,000,000 blocks of 4096 bytes is 4,096,000,000
                             // bytes.
