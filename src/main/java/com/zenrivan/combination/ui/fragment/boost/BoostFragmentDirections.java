@@ -102,16 +102,14 @@ public class BoostFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getProcessTitle() {
-      // The value is unboxed, so this throws NullPointerException when setProcessTitle was never
-      // called; the default applies only in getArguments.
-      return (int) arguments.get("processTitle");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("processTitle") ? (int) arguments.get("processTitle") : R.string.label_boost;
     }
 
     @SuppressWarnings("unchecked")
     public int getProcessAnimation() {
-      // This throws NullPointerException when setProcessAnimation was never called, for the same
-      // unboxing reason.
-      return (int) arguments.get("processAnimation");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("processAnimation") ? (int) arguments.get("processAnimation") : R.raw.lottie_animation_boost;
     }
 
     @SuppressWarnings("unchecked")
@@ -236,21 +234,20 @@ public class BoostFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      // The value is unboxed, so this throws NullPointerException if setIsAutoRunning was never
-      // called.
-      return (boolean) arguments.get("isAutoRunning");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsOptimization() {
-      // This throws NullPointerException if setIsOptimization was never called.
-      return (boolean) arguments.get("isOptimization");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : false;
     }
 
     @SuppressWarnings("unchecked")
     public int getAutorunToolType() {
-      // This throws NullPointerException if setAutorunToolType was never called.
-      return (int) arguments.get("autorunToolType");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
 
     @Override

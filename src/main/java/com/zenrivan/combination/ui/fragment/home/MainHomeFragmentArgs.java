@@ -57,7 +57,7 @@ public class MainHomeFragmentArgs implements NavArgs {
     if (!arguments.containsKey("isAutoRunning")) {
       return false;
     }
-    return (boolean) arguments.get("isAutoRunning");
+    return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
   }
 
   @SuppressWarnings("unchecked")
@@ -65,7 +65,7 @@ public class MainHomeFragmentArgs implements NavArgs {
     if (!arguments.containsKey("autorunToolType")) {
       return 0;
     }
-    return (int) arguments.get("autorunToolType");
+    return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
   }
 
   /**
@@ -167,13 +167,13 @@ public class MainHomeFragmentArgs implements NavArgs {
     @SuppressWarnings("unchecked")
     @NonNull
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     public int getAutorunToolType() {
-      return (int) arguments.get("autorunToolType");
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
   }
 }

@@ -195,19 +195,16 @@ public class MainHomeFragmentDirections {
     }
 
     /**
-     * The getters read only what a setter stored. Defaults are applied in getArguments alone.
-     * Without setProcessTitle the map has no Integer to unbox, and the cast throws
-     * NullPointerException. hashCode and toString call every getter, so they carry the same
-     * precondition.
+     * An unset value reads as the default that getArguments writes.
      */
     @SuppressWarnings("unchecked")
     public int getProcessTitle() {
-      return (int) arguments.get("processTitle");
+      return arguments.containsKey("processTitle") ? (int) arguments.get("processTitle") : R.string.label_boost;
     }
 
     @SuppressWarnings("unchecked")
     public int getProcessAnimation() {
-      return (int) arguments.get("processAnimation");
+      return arguments.containsKey("processAnimation") ? (int) arguments.get("processAnimation") : R.raw.lottie_animation_boost;
     }
 
     @SuppressWarnings("unchecked")
@@ -343,17 +340,17 @@ public class MainHomeFragmentDirections {
     public boolean getIsAutoRunning() {
       // Same rule as every getter here: call the matching setter first. The false default exists
       // only in the Bundle, not in the map.
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsGuru() {
-      return (boolean) arguments.get("isGuru");
+      return arguments.containsKey("isGuru") ? (boolean) arguments.get("isGuru") : true;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsReturnFromDialog() {
-      return (boolean) arguments.get("isReturnFromDialog");
+      return arguments.containsKey("isReturnFromDialog") ? (boolean) arguments.get("isReturnFromDialog") : false;
     }
 
     @Override
@@ -523,27 +520,27 @@ public class MainHomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getStringIdTitle() {
-      return (int) arguments.get("stringIdTitle");
+      return arguments.containsKey("stringIdTitle") ? (int) arguments.get("stringIdTitle") : R.string.empty;
     }
 
     @SuppressWarnings("unchecked")
     public int getStringIdDescription() {
-      return (int) arguments.get("stringIdDescription");
+      return arguments.containsKey("stringIdDescription") ? (int) arguments.get("stringIdDescription") : R.string.empty;
     }
 
     @SuppressWarnings("unchecked")
     public int getStringIdHint() {
-      return (int) arguments.get("stringIdHint");
+      return arguments.containsKey("stringIdHint") ? (int) arguments.get("stringIdHint") : R.string.empty;
     }
 
     @SuppressWarnings("unchecked")
     public int getStringIdPositiveButtonText() {
-      return (int) arguments.get("stringIdPositiveButtonText");
+      return arguments.containsKey("stringIdPositiveButtonText") ? (int) arguments.get("stringIdPositiveButtonText") : R.string.empty;
     }
 
     @SuppressWarnings("unchecked")
     public int getResIdImageHint() {
-      return (int) arguments.get("resIdImageHint");
+      return arguments.containsKey("resIdImageHint") ? (int) arguments.get("resIdImageHint") : R.drawable.empty;
     }
 
     @SuppressWarnings("unchecked")
@@ -665,7 +662,7 @@ public class MainHomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @Override
@@ -745,7 +742,7 @@ public class MainHomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @Override
@@ -848,7 +845,7 @@ public class MainHomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
@@ -941,7 +938,7 @@ public class MainHomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getDoForceReload() {
-      return (boolean) arguments.get("doForceReload");
+      return arguments.containsKey("doForceReload") ? (boolean) arguments.get("doForceReload") : true;
     }
 
     @Override
@@ -1030,12 +1027,12 @@ public class MainHomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getKeySettingFinished() {
-      return (boolean) arguments.get("keySettingFinished");
+      return arguments.containsKey("keySettingFinished") ? (boolean) arguments.get("keySettingFinished") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsPermissionDialogShowed() {
-      return (boolean) arguments.get("isPermissionDialogShowed");
+      return arguments.containsKey("isPermissionDialogShowed") ? (boolean) arguments.get("isPermissionDialogShowed") : false;
     }
 
     @Override
@@ -1120,7 +1117,7 @@ public class MainHomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @Override

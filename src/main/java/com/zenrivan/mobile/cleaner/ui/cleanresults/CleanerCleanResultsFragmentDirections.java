@@ -83,19 +83,18 @@ public class CleanerCleanResultsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      // Call only after setIsAutoRunning. An unset key gives null, and unboxing it throws
-      // NullPointerException. Defaults apply only in getArguments.
-      return (boolean) arguments.get("isAutoRunning");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsGuru() {
-      return (boolean) arguments.get("isGuru");
+      return arguments.containsKey("isGuru") ? (boolean) arguments.get("isGuru") : true;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsReturnFromDialog() {
-      return (boolean) arguments.get("isReturnFromDialog");
+      return arguments.containsKey("isReturnFromDialog") ? (boolean) arguments.get("isReturnFromDialog") : false;
     }
 
     @Override
@@ -136,7 +135,7 @@ public class CleanerCleanResultsFragmentDirections {
 
     @Override
     public int hashCode() {
-      // Needs all three flags set, since each getter unboxes. For example, true, true, false gives
+      // Unset flags count as their defaults. For example, true, true, false gives
       // 1→32→993→30783, then 30783*31 plus the action id, wrapping on int overflow.
       int result = 1;
       result = 31 * result + (getIsAutoRunning() ? 1 : 0);

@@ -55,9 +55,8 @@ public class AttentionDialogFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsGuru() {
-      // Throws NullPointerException if setIsGuru was never called. Unlike getArguments, it applies
-      // no default.
-      return (boolean) arguments.get("isGuru");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("isGuru") ? (boolean) arguments.get("isGuru") : true;
     }
 
     @Override

@@ -77,18 +77,18 @@ public class StoragePermissionsDialogDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      // Valid only after setIsAutoRunning; otherwise unboxing null throws NullPointerException.
-      return (boolean) arguments.get("isAutoRunning");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : true;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsGuru() {
-      return (boolean) arguments.get("isGuru");
+      return arguments.containsKey("isGuru") ? (boolean) arguments.get("isGuru") : true;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsReturnFromDialog() {
-      return (boolean) arguments.get("isReturnFromDialog");
+      return arguments.containsKey("isReturnFromDialog") ? (boolean) arguments.get("isReturnFromDialog") : true;
     }
 
     @Override
@@ -129,8 +129,8 @@ public class StoragePermissionsDialogDirections {
 
     @Override
     public int hashCode() {
-      // Needs all three flags set. For example, all true gives 1→32→993→30784, then 30784*31 plus
-      // the action id, wrapping on overflow.
+      // Unset flags count as their defaults. For example, all true gives 1→32→993→30784, then
+      // 30784*31 plus the action id, wrapping on overflow.
       int result = 1;
       result = 31 * result + (getIsAutoRunning() ? 1 : 0);
       result = 31 * result + (getIsGuru() ? 1 : 0);

@@ -52,7 +52,7 @@ public class CleanerSearchFragmentDirections {
     }
 
     /**
-     * The value is stored boxed, and getArguments and getAutorunToolType unbox it back to int.
+     * The value is stored boxed, and getArguments and getAutorunToolType cast it back to int.
      */
     public ActionNavigationCleanerSearchToNavigationFragmentHome setAutorunToolType(int value) {
       arguments.put("autorunToolType", value);
@@ -92,19 +92,18 @@ public class CleanerSearchFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsOptimization() {
-      return (boolean) arguments.get("isOptimization");
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : false;
     }
 
     @SuppressWarnings("unchecked")
     public int getAutorunToolType() {
-      // Throws NullPointerException unless setAutorunToolType has run. The default 0 exists only
-      // in the bundle.
-      return (int) arguments.get("autorunToolType");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
 
     @Override
@@ -145,7 +144,7 @@ public class CleanerSearchFragmentDirections {
 
     @Override
     public int hashCode() {
-      // Needs all values set. The int is added as is: false, false, type 2 gives 1→31→961→29793,
+      // Unset values count as their defaults. The int is added as is: false, false, type 2 gives 1→31→961→29793,
       // then 29793*31 plus the action id. Large values wrap on overflow.
       int result = 1;
       result = 31 * result + (getIsAutoRunning() ? 1 : 0);

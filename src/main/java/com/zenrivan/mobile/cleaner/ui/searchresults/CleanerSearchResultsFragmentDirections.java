@@ -107,22 +107,21 @@ public class CleanerSearchResultsFragmentDirections {
     }
 
     /**
-     * Reads only a value set through setIsAutoRunning. The false default is not applied here.
-     * Before the setter runs, the map returns null, and unboxing it throws NullPointerException.
+     * An unset value reads as the default that getArguments writes.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsOptimization() {
-      return (boolean) arguments.get("isOptimization");
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : false;
     }
 
     @SuppressWarnings("unchecked")
     public int getAutorunToolType() {
-      return (int) arguments.get("autorunToolType");
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
 
     @Override
@@ -241,22 +240,21 @@ public class CleanerSearchResultsFragmentDirections {
     }
 
     /**
-     * Reads only the stored value, never the default. Unboxing a missing key throws
-     * NullPointerException.
+     * An unset value reads as the default that getArguments writes.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsGuru() {
-      return (boolean) arguments.get("isGuru");
+      return arguments.containsKey("isGuru") ? (boolean) arguments.get("isGuru") : true;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsReturnFromDialog() {
-      return (boolean) arguments.get("isReturnFromDialog");
+      return arguments.containsKey("isReturnFromDialog") ? (boolean) arguments.get("isReturnFromDialog") : false;
     }
 
     @Override
@@ -349,7 +347,7 @@ public class CleanerSearchResultsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsGuru() {
-      return (boolean) arguments.get("isGuru");
+      return arguments.containsKey("isGuru") ? (boolean) arguments.get("isGuru") : true;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CleanerTrashRemovalFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getIsGuru() {
-    return (boolean) arguments.get("isGuru");
+    return arguments.containsKey("isGuru") ? (boolean) arguments.get("isGuru") : true;
   }
 
   @SuppressWarnings("unchecked")
@@ -99,8 +99,8 @@ public class CleanerTrashRemovalFragmentArgs implements NavArgs {
     }
 
     /**
-     * Starts empty. build() then gives args without isGuru: toBundle still writes true, but
-     * getIsGuru throws NullPointerException on unboxing.
+     * Starts empty. build() then gives args without isGuru: toBundle still writes true, and
+     * getIsGuru gives the same default.
      */
     public Builder() {
     }
@@ -119,7 +119,7 @@ public class CleanerTrashRemovalFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getIsGuru() {
-      return (boolean) arguments.get("isGuru");
+      return arguments.containsKey("isGuru") ? (boolean) arguments.get("isGuru") : true;
     }
   }
 }

@@ -62,9 +62,8 @@ public class LoadingFullscreenDialogFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public int getScannedAppCount() {
-            // Requires setScannedAppCount first, since unboxing null throws NullPointerException.
-            // equals, hashCode and toString call this too.
-            return (int) arguments.get("scannedAppCount");
+            // An unset value reads as the default that getArguments writes.
+            return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
         }
 
         @SuppressWarnings("unchecked")

@@ -46,8 +46,8 @@ public class AntivirusHomeFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getIsAutoRunning() {
-    // The cast unboxes the stored Boolean. Instances from fromBundle always have the key.
-    return (boolean) arguments.get("isAutoRunning");
+    // An unset value reads as the default that getArguments writes.
+    return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
   }
 
   @SuppressWarnings("unchecked")
@@ -132,7 +132,7 @@ public class AntivirusHomeFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
   }
 }

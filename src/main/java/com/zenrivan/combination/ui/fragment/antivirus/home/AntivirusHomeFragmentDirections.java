@@ -55,8 +55,8 @@ public class AntivirusHomeFragmentDirections {
   @SuppressLint("UnknownNullness")
   public static class ActionAntivirusToHome implements NavDirections {
     /**
-     * Raw map keyed by argument name. Values are stored boxed, so the getters unbox them with
-     * casts.
+     * Raw map keyed by argument name. Values are stored boxed; the getters cast a present value
+     * back and give the default for an absent one.
      */
     private final HashMap arguments = new HashMap();
 
@@ -123,17 +123,17 @@ public class AntivirusHomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsOptimization() {
-      return (boolean) arguments.get("isOptimization");
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : false;
     }
 
     @SuppressWarnings("unchecked")
     public int getAutorunToolType() {
-      return (int) arguments.get("autorunToolType");
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
 
     @Override
@@ -233,7 +233,7 @@ public class AntivirusHomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getScannedAppCount() {
-      return (int) arguments.get("scannedAppCount");
+      return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
     }
 
     @Override
@@ -331,7 +331,7 @@ public class AntivirusHomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getScannedAppCount() {
-      return (int) arguments.get("scannedAppCount");
+      return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
     }
 
     @SuppressWarnings("unchecked")

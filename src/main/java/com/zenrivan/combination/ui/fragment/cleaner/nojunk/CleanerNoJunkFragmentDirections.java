@@ -121,7 +121,7 @@ public class CleanerNoJunkFragmentDirections {
     public boolean getIsAutoRunning() {
       // Reads the map only and does not apply the Bundle default. Call the setter before relying
       // on this getter, equals, hashCode or toString.
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : true;
     }
 
     @Override
@@ -233,17 +233,17 @@ public class CleanerNoJunkFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsOptimization() {
-      return (boolean) arguments.get("isOptimization");
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : false;
     }
 
     @SuppressWarnings("unchecked")
     public int getAutorunToolType() {
-      return (int) arguments.get("autorunToolType");
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
 
     @Override
@@ -370,7 +370,7 @@ public class CleanerNoJunkFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : true;
     }
 
     @SuppressWarnings("unchecked")
@@ -464,7 +464,7 @@ public class CleanerNoJunkFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : true;
     }
 
     @Override
@@ -566,17 +566,17 @@ public class CleanerNoJunkFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : true;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsOptimization() {
-      return (boolean) arguments.get("isOptimization");
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : true;
     }
 
     @SuppressWarnings("unchecked")
     public int getAutorunToolType() {
-      return (int) arguments.get("autorunToolType");
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
 
     @Override
@@ -687,12 +687,12 @@ public class CleanerNoJunkFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getKeySettingFinished() {
-      return (boolean) arguments.get("keySettingFinished");
+      return arguments.containsKey("keySettingFinished") ? (boolean) arguments.get("keySettingFinished") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsPermissionDialogShowed() {
-      return (boolean) arguments.get("isPermissionDialogShowed");
+      return arguments.containsKey("isPermissionDialogShowed") ? (boolean) arguments.get("isPermissionDialogShowed") : false;
     }
 
     @Override
@@ -780,7 +780,7 @@ public class CleanerNoJunkFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : true;
     }
 
     @Override

@@ -50,9 +50,8 @@ public class AntivirusScanDetailsFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public int getScannedAppCount() {
-    // Reading this on an instance built from a Builder where setScannedAppCount was never called
-    // throws on unboxing.
-    return (int) arguments.get("scannedAppCount");
+    // An unset value reads as the default that getArguments writes.
+    return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
   }
 
   @SuppressWarnings("unchecked")
@@ -160,7 +159,7 @@ public class AntivirusScanDetailsFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public int getScannedAppCount() {
-      return (int) arguments.get("scannedAppCount");
+      return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
     }
 
     @SuppressWarnings("unchecked")

@@ -65,9 +65,8 @@ public class AntivirusScanDetailsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getScannedAppCount() {
-      // Unlike getArguments, this has no default. Reading it before setScannedAppCount throws on
-      // unboxing, and equals, hashCode and toString call it too.
-      return (int) arguments.get("scannedAppCount");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
     }
 
     @Override
@@ -174,19 +173,18 @@ public class AntivirusScanDetailsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      // Reading this before setIsAutoRunning throws on unboxing. The same applies to the other two
-      // getters, and through them to equals, hashCode and toString.
-      return (boolean) arguments.get("isAutoRunning");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsOptimization() {
-      return (boolean) arguments.get("isOptimization");
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : false;
     }
 
     @SuppressWarnings("unchecked")
     public int getAutorunToolType() {
-      return (int) arguments.get("autorunToolType");
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
 
     @Override

@@ -58,9 +58,8 @@ public class AntivirusScanDetailsWithTrustRatingFragmentArgs implements NavArgs 
 
     @SuppressWarnings("unchecked")
     public int getScannedAppCount() {
-        // Unboxes the stored Integer. If the key was never set, as with an empty Builder, this
-        // throws NullPointerException.
-        return (int) arguments.get("scannedAppCount");
+        // An unset value reads as the default that getArguments writes.
+        return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -168,7 +167,7 @@ public class AntivirusScanDetailsWithTrustRatingFragmentArgs implements NavArgs 
 
         @SuppressWarnings("unchecked")
         public int getScannedAppCount() {
-            return (int) arguments.get("scannedAppCount");
+            return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
         }
 
         @SuppressWarnings("unchecked")

@@ -70,10 +70,8 @@ public class AntivirusScanDetailsWithTrustRatingFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public int getScannedAppCount() {
-            // Requires setScannedAppCount first, since an unset key unboxes null and throws
-            // NullPointerException. equals, hashCode and toString call this too, so the same rule
-            // applies to them.
-            return (int) arguments.get("scannedAppCount");
+            // An unset value reads as the default that getArguments writes.
+            return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
         }
 
         @SuppressWarnings("unchecked")
@@ -181,22 +179,21 @@ public class AntivirusScanDetailsWithTrustRatingFragmentDirections {
         }
 
         /**
-         * Each getter here needs its setter called first, or unboxing null throws
-         * NullPointerException. equals, hashCode and toString read through these getters.
+         * An unset value reads as the default that getArguments writes.
          */
         @SuppressWarnings("unchecked")
         public boolean getIsAutoRunning() {
-            return (boolean) arguments.get("isAutoRunning");
+            return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
         }
 
         @SuppressWarnings("unchecked")
         public boolean getIsOptimization() {
-            return (boolean) arguments.get("isOptimization");
+            return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : false;
         }
 
         @SuppressWarnings("unchecked")
         public int getAutorunToolType() {
-            return (int) arguments.get("autorunToolType");
+            return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
         }
 
         @SuppressWarnings("unchecked")

@@ -61,7 +61,7 @@ public class AppScannerLoadingFragmentDirections {
       if (!arguments.containsKey("scannedAppCount")) {
         return 0;
       }
-      return (int) arguments.get("scannedAppCount");
+      return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class AntivirusScanResultFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public int getScannedAppCount() {
-    return (int) arguments.get("scannedAppCount");
+    return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
   }
 
   @SuppressWarnings("unchecked")
@@ -118,9 +118,8 @@ public class AntivirusScanResultFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public int getScannedAppCount() {
-      // This throws NullPointerException if called before setScannedAppCount on a builder made
-      // with the no-argument constructor.
-      return (int) arguments.get("scannedAppCount");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
     }
   }
 }

@@ -157,10 +157,8 @@ public class AntivirusScanResultFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getScannedAppCount() {
-      // Only call after setScannedAppCount. For an unset key the map returns null, and unboxing
-      // that to int throws NullPointerException; the default 0 exists only in the Bundle built by
-      // getArguments.
-      return (int) arguments.get("scannedAppCount");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -207,7 +205,7 @@ public class AntivirusScanResultFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      // Reads through the getters, so scannedAppCount must be set first, as for the getter itself.
+      // Reads through the getters, so an unset scannedAppCount counts as 0.
       // Example with scannedAppCount 2 and packageName "a": 31*1+2 = 33, then 33*31 + 97
       // ("a".hashCode()) = 1120, then 1120*31 + action id; the int wraps on overflow.
       result = 31 * result + getScannedAppCount();
@@ -218,7 +216,7 @@ public class AntivirusScanResultFragmentDirections {
 
     @Override
     public String toString() {
-      // Reads through the getters, so scannedAppCount must be set before this is called.
+      // Reads through the getters, so an unset scannedAppCount shows as 0.
       return "ActionAntivirusResultToDetails(actionId=" + getActionId() + "){"
           + "scannedAppCount=" + getScannedAppCount()
           + ", packageName=" + getPackageName()
@@ -279,7 +277,7 @@ public class AntivirusScanResultFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getScannedAppCount() {
-      return (int) arguments.get("scannedAppCount");
+      return arguments.containsKey("scannedAppCount") ? (int) arguments.get("scannedAppCount") : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -393,19 +391,18 @@ public class AntivirusScanResultFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      // Throws NullPointerException if setIsAutoRunning was never called, because the null from
-      // the map is unboxed to boolean.
-      return (boolean) arguments.get("isAutoRunning");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsOptimization() {
-      return (boolean) arguments.get("isOptimization");
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : false;
     }
 
     @SuppressWarnings("unchecked")
     public int getAutorunToolType() {
-      return (int) arguments.get("autorunToolType");
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
 
     @Override
@@ -527,17 +524,17 @@ public class AntivirusScanResultFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : true;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsOptimization() {
-      return (boolean) arguments.get("isOptimization");
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : true;
     }
 
     @SuppressWarnings("unchecked")
     public int getAutorunToolType() {
-      return (int) arguments.get("autorunToolType");
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
 
     @Override
@@ -629,7 +626,7 @@ public class AntivirusScanResultFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : true;
     }
 
     @Override
@@ -732,7 +729,7 @@ public class AntivirusScanResultFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : true;
     }
 
     @SuppressWarnings("unchecked")
@@ -851,17 +848,17 @@ public class AntivirusScanResultFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : true;
     }
 
     @SuppressWarnings("unchecked")
     public int getAutorunToolType() {
-      return (int) arguments.get("autorunToolType");
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 7;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsOptimization() {
-      return (boolean) arguments.get("isOptimization");
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : false;
     }
 
     @Override
@@ -970,12 +967,12 @@ public class AntivirusScanResultFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getKeySettingFinished() {
-      return (boolean) arguments.get("keySettingFinished");
+      return arguments.containsKey("keySettingFinished") ? (boolean) arguments.get("keySettingFinished") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsPermissionDialogShowed() {
-      return (boolean) arguments.get("isPermissionDialogShowed");
+      return arguments.containsKey("isPermissionDialogShowed") ? (boolean) arguments.get("isPermissionDialogShowed") : false;
     }
 
     @Override
@@ -1084,17 +1081,17 @@ public class AntivirusScanResultFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      return (boolean) arguments.get("isAutoRunning");
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsOptimization() {
-      return (boolean) arguments.get("isOptimization");
+      return arguments.containsKey("isOptimization") ? (boolean) arguments.get("isOptimization") : false;
     }
 
     @SuppressWarnings("unchecked")
     public int getAutorunToolType() {
-      return (int) arguments.get("autorunToolType");
+      return arguments.containsKey("autorunToolType") ? (int) arguments.get("autorunToolType") : 0;
     }
 
     @Override
@@ -1186,8 +1183,8 @@ public class AntivirusScanResultFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsAutoRunning() {
-      // Needs setIsAutoRunning first, for the same unboxing reason as in the other actions.
-      return (boolean) arguments.get("isAutoRunning");
+      // An unset value reads as the default that getArguments writes.
+      return arguments.containsKey("isAutoRunning") ? (boolean) arguments.get("isAutoRunning") : true;
     }
 
     @Override
