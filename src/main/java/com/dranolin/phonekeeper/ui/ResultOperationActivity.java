@@ -379,6 +379,10 @@ public class ResultOperationActivity extends AppCompatActivity implements Temper
                     adapter.setPackages(list);
                     progressApplications.setVisibility(View.GONE);
                     setCountApps();
+                }, throwable -> {
+                    Log.e("ResultOperation", "Loading applications failed", throwable);
+                    progressApplications.setVisibility(View.GONE);
+                    setCountApps();
                 });
 
         // initViews must run before initComponents. The ViewModel observers call
