@@ -24,6 +24,8 @@ import com.dranolin.phonekeeper.LocalAdServer;
 import com.dranolin.phonekeeper.MainActivity;
 import com.dranolin.phonekeeper.ProgramHost;
 import com.dranolin.phonekeeper.R;
+import com.dranolin.phonekeeper.domain.data.source.remote.NetworkManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -159,6 +164,29 @@ public class ResultOperationJobTest {
 
         assertFalse(analyticsEvents().contains("request_native_banner"));
         assertEquals(View.GONE, result.findViewById(R.id.activityResultOperationContainerNativeAd).getVisibility());
+    }
+
+    @Test
+    public void anAdServerWithNoAdsLeavesTheAdHidden() throws Exception {
+        remoteConfig("{\"native_banner\": true}");
+        HttpServer noAds = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        noAds.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("[]".getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        noAds.start();
+        System.setProperty(NetworkManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + noAds.getAddress().getPort() + "/");
+        try {
+            ResultOperationActivity result = Robolectric.buildActivity(ResultOperationActivity.class,
+                    ResultOperationActivity.newIntent(app, null, 2)).setup().get();
+            ProgramHost.idleUntil(() -> ShadowLog.getLogsForTag("ResultOperationViewModel").stream()
+                    .anyMatch(item -> item.msg.startsWith("handleError")));
+            assertEquals(View.GONE, result.findViewById(R.id.activityResultOperationContainerNativeAd).getVisibility());
+        } finally {
+            noAds.stop(0);
+        }
     }
 
     private static List<String> analyticsEvents() {

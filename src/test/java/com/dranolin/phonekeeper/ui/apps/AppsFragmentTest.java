@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.text.SpannableString;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.CheckBox;
@@ -157,7 +158,8 @@ public class AppsFragmentTest {
         DeviceApps.used("org.example.notes", twoDaysAgo);
         DeviceApps.install("org.example.maps");
         DeviceApps.used("org.example.maps", System.currentTimeMillis() - 120 * HOUR);
-        DeviceApps.install("org.example.radio");
+        // A label given as styled text, not a String.
+        DeviceApps.install("org.example.radio").nonLocalizedLabel = new SpannableString("org.example.radio");
         DeviceApps.used("org.example.radio", 0);
         DeviceApps.install("com.android.chrome");
         DeviceApps.install("com.example.demo");

@@ -101,6 +101,10 @@ public class TemperatureFragmentTest {
         View screen = openCoolingScreen().findViewById(R.id.nav_host_fragment);
         assertEquals("38°C", text(screen, R.id.tv_temperature));
         assertEquals("Can be cooled to 30°C", text(screen, R.id.desc_temperature_title));
+        // A charger plugged in: the broadcast carries no temperature, so the reading stays.
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        ProgramHost.idle(Duration.ofMillis(100));
+        assertEquals("38°C", text(screen, R.id.tv_temperature));
 
         // ForegroundService posts the CPU (or battery) reading every 5 s; 45 degrees and up is red.
         float[] readings = {46f, 0.044f, 120f};
