@@ -118,7 +118,7 @@ public class TemperatureProcessFragment extends Fragment
 			// onCreateView has bound txt_battery and btn_energy makes their calls throw, and that
 			// is swallowed. typeOptimization is still updated in that case.
 			requireContext().registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-		} catch (Exception unused) {
+		} catch (Exception ignored) {
 		}
 		appSettingsOpener.setFragment(this);
 		appSettingsDeleter.setFragment(this);
@@ -253,7 +253,7 @@ public class TemperatureProcessFragment extends Fragment
 			if (!Settings.System.canWrite(getContext())) {
 				perm_lin.setVisibility(View.VISIBLE);
 			}
-		} catch (Exception unused) {
+		} catch (Exception ignored) {
 		}
 		SpannableString rot = new SpannableString(getString(R.string.rotation));
 		rot.setSpan(new UnderlineSpan(), 0, getString(R.string.rotation).length(), 0);
@@ -322,7 +322,7 @@ public class TemperatureProcessFragment extends Fragment
 					}
 					brightness.setText(String.valueOf((int) f) + "%");
 					waitng_time.setText(SystemUtils.getTimeoutString(getContext()));
-				} catch (Exception unused2) {
+				} catch (Exception ignored) {
 				}
 				handler.postDelayed(this, 500);
 			}
@@ -349,7 +349,7 @@ public class TemperatureProcessFragment extends Fragment
 					});
 				}
 			}
-		} catch (Exception unused2) {
+		} catch (Exception ignored) {
 		}
 		try {
 			if (Build.VERSION.SDK_INT >= 23) {
@@ -371,7 +371,7 @@ public class TemperatureProcessFragment extends Fragment
 					});
 				}
 			}
-		} catch (Exception unused2) {
+		} catch (Exception ignored) {
 		}
 		try {
 			if (Build.VERSION.SDK_INT >= 23) {
@@ -387,7 +387,7 @@ public class TemperatureProcessFragment extends Fragment
 					}
 				});
 			}
-		} catch (Exception unused) {
+		} catch (Exception ignored) {
 		}
 		try {
 			if (Build.VERSION.SDK_INT >= 23) {
@@ -396,7 +396,7 @@ public class TemperatureProcessFragment extends Fragment
 					startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
 				});
 			}
-		} catch (Exception unused) {
+		} catch (Exception ignored) {
 		}
 		try {
 			if (Build.VERSION.SDK_INT >= 23) {
@@ -428,7 +428,7 @@ public class TemperatureProcessFragment extends Fragment
 					});
 				}
 			}
-		} catch (Exception unused2) {
+		} catch (Exception ignored) {
 		}
 		timeout_l.setOnClickListener(view -> {
 			EventUtils.event("time_set_mode");
@@ -464,7 +464,7 @@ public class TemperatureProcessFragment extends Fragment
 		}
 		txt_perm.setText(Html.fromHtml(getString(R.string.result_give_perm)));
 		initializeListApps();
-		btn_apps_more.setOnClickListener(p1 -> {
+		btn_apps_more.setOnClickListener(view -> {
 			btn_apps_more.setVisibility(View.GONE);
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) listApps.getLayoutParams();
 			// Doubles the list height once. The button hides itself, so this cannot repeat for the
@@ -658,7 +658,7 @@ public class TemperatureProcessFragment extends Fragment
 			if (context != null) {
 				context.unregisterReceiver(this.mBatInfoReceiver);
 			}
-		} catch (Exception unused) {
+		} catch (Exception ignored) {
 		}
 		// Undoes the action-bar and menu changes made in onCreate. It does so only if the activity
 		// was captured there.
@@ -731,7 +731,7 @@ public class TemperatureProcessFragment extends Fragment
 			try {
 				i = intent.getIntExtra("level", 0);
 
-			} catch (Exception unused) {
+			} catch (Exception ignored) {
 			}
 			// Uses the raw "level" extra without dividing by "scale". Level 50 or more sets mode
 			// 2, 21 to 49 sets mode 0, and 20 or less sets mode 1. A missing extra reads as 0, so
@@ -741,21 +741,21 @@ public class TemperatureProcessFragment extends Fragment
 				try {
 					txt_battery.setText(String.format(getString(R.string.result_tip_battery), getString(R.string.dashboard_state_high)));
 					btn_energy.setImageResource(R.drawable.ic_flash_regime);
-				} catch (Exception unused2) {
+				} catch (Exception ignored) {
 				}
 			} else if (i > 20) {
 				typeOptimization = 0;
 				try {
 					txt_battery.setText(String.format(getString(R.string.result_tip_battery), getString(R.string.save_energy1)));
 					btn_energy.setImageResource(R.drawable.ic_result_optimize);
-				} catch (Exception unused2) {
+				} catch (Exception ignored) {
 				}
 			} else {
 				typeOptimization = 1;
 				try {
 					txt_battery.setText(String.format(getString(R.string.result_tip_battery), getString(R.string.save_energy2)));
 					btn_energy.setImageResource(R.drawable.ic_result_optimize2);
-				} catch (Exception unused2) {
+				} catch (Exception ignored) {
 				}
 			}
 		}
