@@ -320,7 +320,6 @@ public class RocketFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mi -> {
                     double percentAvail = mi.second;
-                    ActivityManager.MemoryInfo mi2 = mi.first;
                     // Converts the free percentage into used RAM. For example, 1.5 GB free of 4 GB
                     // gives 37.5, which rounds to 38, so perc is 62 and the ring turns yellow.
                     int perc = (int) (100 - Math.round(percentAvail));
