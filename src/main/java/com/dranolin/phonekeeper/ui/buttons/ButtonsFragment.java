@@ -139,16 +139,16 @@ public class ButtonsFragment extends Fragment {
                 (NotificationManager) getActivity().getApplicationContext()
                         .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        tvMute = (TextView) view.findViewById(R.id.tv_mute);
-        btnFlashLight = (ImageButton) view.findViewById(R.id.btn_flashlight);
-        btnWifi = (ImageButton) view.findViewById(R.id.btn_wifi);
-        btnNetwork = (ImageButton) view.findViewById(R.id.btn_network);
-        btnBluetooth = (ImageButton) view.findViewById(R.id.btn_bluetooth);
-        btnGps = (ImageButton) view.findViewById(R.id.btn_gps);
-        btnBrightness = (ImageButton) view.findViewById(R.id.btn_brightness);
-        btnMute = (ImageButton) view.findViewById(R.id.btn_mute);
-        btnSettings = (Button) view.findViewById(R.id.btn_setting);
-        btnBrightnessText = (Button) view.findViewById(R.id.btn_brightness_text);
+        tvMute = view.findViewById(R.id.tv_mute);
+        btnFlashLight = view.findViewById(R.id.btn_flashlight);
+        btnWifi = view.findViewById(R.id.btn_wifi);
+        btnNetwork = view.findViewById(R.id.btn_network);
+        btnBluetooth = view.findViewById(R.id.btn_bluetooth);
+        btnGps = view.findViewById(R.id.btn_gps);
+        btnBrightness = view.findViewById(R.id.btn_brightness);
+        btnMute = view.findViewById(R.id.btn_mute);
+        btnSettings = view.findViewById(R.id.btn_setting);
+        btnBrightnessText = view.findViewById(R.id.btn_brightness_text);
 
         final IntentFilter batteryFilter = new IntentFilter();
         batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);

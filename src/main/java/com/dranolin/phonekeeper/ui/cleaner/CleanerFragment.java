@@ -101,16 +101,16 @@ public class CleanerFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        btnClear = (Button) view.findViewById(R.id.btnClear);
-        btnClear = (Button) view.findViewById(R.id.btnClear);
+        btnClear = view.findViewById(R.id.btnClear);
+        btnClear = view.findViewById(R.id.btnClear);
         rvData = (AnimatedExpandableListView) view.findViewById(R.id.rvData);
-        tvJunkDescription = (TextView) view.findViewById(R.id.tvJunkDescription);
-        tvJunkSize = (TextView) view.findViewById(R.id.tvJunkSize);
+        tvJunkDescription = view.findViewById(R.id.tvJunkDescription);
+        tvJunkSize = view.findViewById(R.id.tvJunkSize);
         viewHeader = view.findViewById(R.id.viewHeader);
         viewHeaderPermission = view.findViewById(R.id.viewHeaderPermission);
-        tvPermission = (TextView) view.findViewById(R.id.tvPermission);
+        tvPermission = view.findViewById(R.id.tvPermission);
         tvPermission.setText(Html.fromHtml(getString(R.string.cleaning_permission)));
-        tvPermissionDescription = (TextView) view.findViewById(R.id.tvPermissionDescription);
+        tvPermissionDescription = view.findViewById(R.id.tvPermissionDescription);
         progressBar = view.findViewById(R.id.progressBar);
 
         btnClear.setVisibility(View.INVISIBLE);

@@ -36,7 +36,7 @@ public class PermissionActivity extends Activity implements InstallReferrerState
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        btnSpec = (Button) findViewById(R.id.btn_spec);
+        btnSpec = findViewById(R.id.btn_spec);
 
         btnSpec.setOnClickListener(v -> {
             getPermission = true;

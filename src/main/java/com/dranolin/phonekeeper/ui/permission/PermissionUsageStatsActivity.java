@@ -25,7 +25,7 @@ public class PermissionUsageStatsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_usagestats);
 
-        btnSpec = (Button) findViewById(R.id.btn_spec);
+        btnSpec = findViewById(R.id.btn_spec);
 
         btnSpec.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -147,11 +147,11 @@ public class RocketFragment extends Fragment {
         packageManager = getActivity().getPackageManager();
 
         ypWaveView = (YPWaveView) view.findViewById(R.id.progress_circle);
-        tvCapacity = (TextView) view.findViewById(R.id.tv_capacity);
-        btnOptimize = (Button) view.findViewById(R.id.btn_rocket_optimiz);
-        txtCountApps = (TextView) view.findViewById(R.id.txtCountApps);
+        tvCapacity = view.findViewById(R.id.tv_capacity);
+        btnOptimize = view.findViewById(R.id.btn_rocket_optimiz);
+        txtCountApps = view.findViewById(R.id.txtCountApps);
         rippleRunnable.setView(view.findViewById(R.id.animation1), view.findViewById(R.id.animation2));
-        halfRing = (ImageView) view.findViewById(R.id.half_ring);
+        halfRing = view.findViewById(R.id.half_ring);
         tvTextProblem = view.findViewById(R.id.text_problem);
         animationCircle = AnimationUtils.loadAnimation(getContext(), R.anim.circle);
         txtCountApps.setText(getString(R.string.running_apps, "?"));

@@ -223,7 +223,7 @@ public class TemperatureProcessFragment extends Fragment
 		EnableGPSDialog.setContentView(R.layout.recycle_bad_apps_row);
 		textViewAdaptive = root.findViewById(R.id.textViewadaptive);
 
-		Button ButtonFunc = (Button) EnableGPSDialog.findViewById(R.id.ButtonFunc);
+		Button ButtonFunc = EnableGPSDialog.findViewById(R.id.ButtonFunc);
 		vibration_l = root.findViewById(R.id.vibration_l);
 		rotation_l = root.findViewById(R.id.rotation_l);
 		bluetooth_l = root.findViewById(R.id.bluetooth_l);
