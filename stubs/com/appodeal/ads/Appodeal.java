@@ -11,7 +11,7 @@ import android.os.Looper;
  * as the SDK delivers them.
  */
 public final class Appodeal {
-    /** The value that the interstitial callers pass; the others are bits of their own beside it. */
+    /** The interstitial ad type; the others are bits of their own beside it. */
     public static final int INTERSTITIAL = 3;
     public static final int BANNER = 8;
     public static final int BANNER_VIEW = 16;

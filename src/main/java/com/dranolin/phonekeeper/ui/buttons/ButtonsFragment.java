@@ -160,7 +160,7 @@ public class ButtonsFragment extends Fragment {
             EventUtils.event("wifi");
             // From API 29 the Wi-Fi toggle opens the system Wi-Fi panel instead of switching the
             // radio directly.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // Uses the connection state, not the radio state. Wi-Fi that is on but not
                 // connected is switched on again rather than off.
                 if (checkWifiConnected(connMgr)) {

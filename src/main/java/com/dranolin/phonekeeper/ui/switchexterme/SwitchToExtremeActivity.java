@@ -348,7 +348,7 @@ public class SwitchToExtremeActivity extends AppCompatActivity implements Temper
             // canWrite exists from API 23, so API 23 and above get a vibration listener. The
             // choice between toggling and opening sound settings is made once here, so granting
             // write access later takes effect only after the activity is recreated.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(getApplicationContext())) {
                     vibration_l.setOnClickListener(v -> {
                         EventUtils.event("vibro_set_mode");

@@ -330,7 +330,7 @@ public class TemperatureProcessFragment extends Fragment
 		try {
 			// canWrite exists from API 23. When WRITE_SETTINGS is granted, the row writes the
 			// setting directly. Otherwise it only opens the system screen.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (Settings.System.canWrite(getContext())) {
 					vibration_l.setOnClickListener(view -> {
 						EventUtils.event("vibro_set_mode");
@@ -352,7 +352,7 @@ public class TemperatureProcessFragment extends Fragment
 		} catch (Exception ignored) {
 		}
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (Settings.System.canWrite(getContext())) {
 					rotation_l.setOnClickListener(view -> {
 						EventUtils.event("rotate_set_mode");
@@ -374,13 +374,13 @@ public class TemperatureProcessFragment extends Fragment
 		} catch (Exception ignored) {
 		}
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				wifi_l.setOnClickListener(view ->
 				{
 					EventUtils.event("wifi_set_mode");
 					// Below API 29, Wi-Fi is toggled directly to the opposite of its current
 					// state. From API 29 on, the Wi-Fi panel is opened instead.
-					if (android.os.Build.VERSION.SDK_INT < 29) {
+					if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
 						wifiManager.setWifiEnabled(!SystemUtils.isWifiEnabled(requireContext()));
 					} else {
 						startActivity(new Intent(Settings.Panel.ACTION_WIFI));
@@ -390,7 +390,7 @@ public class TemperatureProcessFragment extends Fragment
 		} catch (Exception ignored) {
 		}
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				gps_l.setOnClickListener(view -> {
 					EventUtils.event("gps_set_mode");
 					startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
@@ -399,7 +399,7 @@ public class TemperatureProcessFragment extends Fragment
 		} catch (Exception ignored) {
 		}
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (Settings.System.canWrite(getContext())) {
 					bluetooth_l.setOnClickListener(view -> {
 						EventUtils.event("bluetooth_set_mode");

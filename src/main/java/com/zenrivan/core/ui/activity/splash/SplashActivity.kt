@@ -229,8 +229,8 @@ class SplashActivity : SendScreenEventActivity<ActivitySplashLoadingBinding>(),
                 }
             }
 
-            // The animated setProgress overload exists from API 24, which is SDK_INT above 23.
-            if (Build.VERSION.SDK_INT > 23) {
+            // The animated setProgress overload exists from API 24.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 pbSplashProgress.setProgress(it.progress, true)
             } else {
                 pbSplashProgress.progress = it.progress

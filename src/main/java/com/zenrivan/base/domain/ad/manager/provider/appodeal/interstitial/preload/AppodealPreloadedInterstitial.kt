@@ -39,13 +39,12 @@ class AppodealPreloadedInterstitial(private val activity: Activity,
 
         val ad = AdEventFactory(activity, stuff.id()).produce()
 
-        // 3 is the Appodeal interstitial ad type
-        if (Appodeal.isLoaded(3)) {
+        if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
 
             // The ad is only shown into a live activity. Otherwise the caller gets onFailed
             // instead of waiting.
             if (activity != null && !activity.isDestroyed && !activity.isFinishing)
-                Appodeal.show(activity, 3, stuff.id())
+                Appodeal.show(activity, Appodeal.INTERSTITIAL, stuff.id())
             else callback.onFailed()
 
         } else if (isTimeout) {
@@ -83,7 +82,7 @@ class AppodealPreloadedInterstitial(private val activity: Activity,
         isTimeout = false
 
         // Predicted eCPM is read again once the ad is loaded and is reused for the revenue sent on show.
-        var ecpm = Appodeal.getPredictedEcpm(3)
+        var ecpm = Appodeal.getPredictedEcpm(Appodeal.INTERSTITIAL)
 
         val revenues = AllAppodealRevenues(activity, stuff.id())
 
@@ -92,7 +91,7 @@ class AppodealPreloadedInterstitial(private val activity: Activity,
 
             override fun onInterstitialLoaded(isPrecache: Boolean) {
 
-                ecpm = Appodeal.getPredictedEcpm(3)
+                ecpm = Appodeal.getPredictedEcpm(Appodeal.INTERSTITIAL)
 
                 // Loading only records state here, and showing is left to show(). A dead activity
                 // counts as a load failure.
@@ -135,7 +134,7 @@ class AppodealPreloadedInterstitial(private val activity: Activity,
 
         EventUtils.event(ad.requested())
 
-        Appodeal.cache(activity, 3)
+        Appodeal.cache(activity, Appodeal.INTERSTITIAL)
     }
 
     companion object {

@@ -21,8 +21,7 @@ class AppodealInterstitial(private val activity: Activity,
 
         val callback = stuff.callback()
 
-        // 3 is the Appodeal interstitial ad type
-        var ecpm = Appodeal.getPredictedEcpm(3)
+        var ecpm = Appodeal.getPredictedEcpm(Appodeal.INTERSTITIAL)
 
         // The eCPM is read again once the ad has loaded and is reported when this ad is shown.
         val revenues = AllAppodealRevenues(activity, stuff.id())
@@ -32,10 +31,10 @@ class AppodealInterstitial(private val activity: Activity,
 
             override fun onInterstitialLoaded(isPrecache: Boolean) {
 
-                ecpm = Appodeal.getPredictedEcpm(3)
+                ecpm = Appodeal.getPredictedEcpm(Appodeal.INTERSTITIAL)
 
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                    Appodeal.show(activity, 3, stuff.id())
+                    Appodeal.show(activity, Appodeal.INTERSTITIAL, stuff.id())
                 } else {
                     // Every failure path ends in onInterstitialClosed, so the caller always gets
                     // onClosed and the global callbacks are cleared.
@@ -75,6 +74,6 @@ class AppodealInterstitial(private val activity: Activity,
 
         EventUtils.event(ad.requested())
 
-        Appodeal.cache(activity, 3)
+        Appodeal.cache(activity, Appodeal.INTERSTITIAL)
     }
 }
