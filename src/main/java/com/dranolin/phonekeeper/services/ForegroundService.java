@@ -209,7 +209,7 @@ public class ForegroundService extends Service {
                     scale = mBatteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                     // EXTRA_TEMPERATURE is in tenths of a degree Celsius. For example, 372 becomes
                     // 37.2 and rounds to 37.
-                    batteryTemperature = (int) Math.round((mBatteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / 10.0f);
+                    batteryTemperature = Math.round((mBatteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / 10.0f);
                     if (level >= 0 & scale > 0) {
                         // The level is scaled to a percentage. For example, level 45 on scale 50
                         // gives 90.
