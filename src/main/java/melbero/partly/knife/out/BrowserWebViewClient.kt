@@ -92,7 +92,7 @@ internal class BrowserWebViewClient(
         stalled = stalled or (fileSize + cacheOffset + capturedLimit > maxBytes)
 
         // File and content requests go straight to the default handling
-        if (savedScheme == HeaderNames.schemeFile || savedScheme == PrefKeys.schemeContent) {
+        if (savedScheme == FileUriSchemes.schemeFile || savedScheme == AppUriSchemes.schemeContent) {
             retryCount += when {
                 capturedLimit < capturedStep -> -messageStep
                 else -> messageStep
@@ -105,7 +105,7 @@ internal class BrowserWebViewClient(
         } else {
             currentPath = userAgent.reversed().toString().reversed().toString()
         }
-        if (savedScheme == PrefKeys.schemeIntent) {
+        if (savedScheme == AppUriSchemes.schemeIntent) {
             counterNext = (baseChar.code + separatorChar.code).toChar()
             cacheKey = pendingUrl
                 .substringBefore(bufferOf(""), message)

@@ -1,11 +1,11 @@
 package melbero.partly.knife.out
 
 // URI schemes compared with Uri.scheme in BrowserWebViewClient
-object HeaderNames {
+object FileUriSchemes {
     const val schemeFile = "file"
 }
 
-object PrefKeys {
+object AppUriSchemes {
     const val schemeContent = "content"
     const val schemeIntent = "intent"
 }
