@@ -65,11 +65,6 @@ public class CleanerActivity  extends AppCompatActivity {
     private Method mFreeStorageAndNotifyMethod;
 
     /**
-     * A boolean value indicates if the current clean up action is successful.
-     */
-    boolean result = false;
-
-    /**
      * A long value which stores the total size of current on clean up, accumulates
      * by the size of current on clean up file units.
      */
