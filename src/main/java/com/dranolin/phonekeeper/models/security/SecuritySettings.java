@@ -22,9 +22,9 @@ public class SecuritySettings implements SecuritySettingsController{
 
     @Override
     public boolean isNeedUpdate() {
-        // True while under 24 hours have passed since installLatestDate; with nothing stored the
-        // default is now, so it is also true.
+        // True once 24 hours have passed since installLatestDate; with nothing stored the default
+        // is now, so it is false.
         long latestDate = database.getLong(LATEST_DATE_KEY, System.currentTimeMillis());
-        return latestDate + NEXT_UPDATE_BEFORE > System.currentTimeMillis();
+        return latestDate + NEXT_UPDATE_BEFORE < System.currentTimeMillis();
     }
 }
