@@ -23,7 +23,7 @@ import com.dranolin.phonekeeper.utils.permission.PermissionUtils;
 
 /**
  * Lists the modes. A tap marks the mode, opens BrightnessActivity, and on success opens
- * SwitchToExtremeActivity.
+ * SwitchToExtremeActivity. A tap on the active mode only turns it off.
  */
 public class DashboardRegimeFragment extends Fragment implements RegimeAdapter.OnSelectRegimeListener {
 
@@ -70,10 +70,14 @@ public class DashboardRegimeFragment extends Fragment implements RegimeAdapter.O
     public void onSelectedRegime(RegimeModel model) {
         regimeModel = model;
         EventUtils.event("smart_" + model.getEventId());
-        // The steps below run whether this tap turned the mode on or off.
         model.setActive(!model.isActive());
         // The adapter clears every other active row, so at most one mode shows as active.
         regimeAdapter.update(model);
+        // A tap on the active mode turns it off: no mode is stored, and nothing is applied.
+        if (!model.isActive()) {
+            AFApplication.getInstance().getRegimeOptions().writeCurrentRegime(-1);
+            return;
+        }
         RegimeOptions.showNotificationOfRegime(getContext().getApplicationContext(), model);
         AFApplication.getInstance().getRegimeOptions().writeCurrentRegime(model.getId());
         Intent intent = new Intent(getContext(), BrightnessActivity.class);

@@ -1,6 +1,7 @@
 package com.dranolin.phonekeeper.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -83,6 +84,13 @@ public class DashboardRegimeFragmentTest {
                 audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals("Mode switched. Games: done", ((TextView) switched.findViewById(R.id.idTitleOptimization)).getText().toString());
         assertEquals("Running apps: 1", ((TextView) switched.findViewById(R.id.txtCountApps)).getText().toString());
+
+        // A second tap on the active mode turns it off, and nothing is applied.
+        modes.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.background).performClick();
+        assertEquals(-1, AFApplication.getInstance().getRegimeOptions().getCurrentRegime());
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(BrightnessActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     /** Runs BrightnessActivity with the intent DashboardRegimeFragment sends for the mode, until it returns. */
