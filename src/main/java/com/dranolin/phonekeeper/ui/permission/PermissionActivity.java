@@ -92,9 +92,11 @@ public class PermissionActivity extends Activity implements InstallReferrerState
         super.onResume();
         // Runs on first display as well. If the service is already on, the user goes straight to
         // MainActivity. After the button has been tapped, returning goes on to MainActivity
-        // whether or not the service was turned on.
+        // whether or not the service was turned on. This screen then closes, so Back in
+        // MainActivity does not come back here.
         if (getPermission || isAccessibilitySettingsOn(this)) {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
     //CHECK ACCESS ACCESSIBILITY
