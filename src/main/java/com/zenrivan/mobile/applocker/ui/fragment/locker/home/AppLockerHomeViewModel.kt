@@ -145,8 +145,8 @@ class AppLockerHomeViewModel(application:Application) : AndroidViewModel(applica
 
     /**
      * Position must index the list last posted to the adapter. It is kept while a lock waits on
-     * key creation or permissions, and dropped once the app is unlocked. -1 means no lock is
-     * pending.
+     * key creation or permissions, and dropped once the app is locked or unlocked. -1 means no lock
+     * is pending.
      */
     private fun handleItemClick(position: Int) {
         if (fetchingJob?.isActive == true) return
@@ -174,7 +174,7 @@ class AppLockerHomeViewModel(application:Application) : AndroidViewModel(applica
 
     /**
      * With permissions still missing, the app is not locked here. The permission flow starts, and
-     * a later result with a pending position refetches the list.
+     * a later result with a pending position locks that app and refetches the list.
      */
     private fun checkPermissionsAndLockApp(app: AppData) {
         when {
@@ -407,9 +407,11 @@ class AppLockerHomeViewModel(application:Application) : AndroidViewModel(applica
         if (resultCode == Activity.RESULT_OK) {
             storeLastKnownPosition(data.getIntExtra(KEY_ARGUMENTS_POSITION, -1))
             when {
-                // With every permission granted, the list is reloaded from prefs. Otherwise the
-                // next missing permission is requested.
+                // With every permission granted, the pending app is locked and the list is reloaded
+                // from prefs. Otherwise the next missing permission is requested.
                 permissions.isEmpty() && lastKnownClickedPosition > -1 -> {
+                    lockApp(apps[provideLastKnownPosition()])
+                    dropLastKnownPosition()
                     val context = getApplication<Application>().applicationContext
                     fetchDataAsync(context)
                 }
@@ -424,9 +426,12 @@ class AppLockerHomeViewModel(application:Application) : AndroidViewModel(applica
         when {
             isUsageStatsPermissionGranted -> {
                 when {
-                    // A refetch happens only if a lock is pending and nothing else is missing.
+                    // The pending app is locked and the list refetched only if a lock is pending and
+                    // nothing else is missing.
                     // Otherwise the next permission in the list is requested.
                     permissions.isEmpty() && lastKnownClickedPosition > -1 -> {
+                        lockApp(apps[provideLastKnownPosition()])
+                        dropLastKnownPosition()
                         val context = getApplication<Application>().applicationContext
                         fetchDataAsync(context)
                     }
@@ -445,6 +450,8 @@ class AppLockerHomeViewModel(application:Application) : AndroidViewModel(applica
                 removePermission(Permission.OVERLAY_DRAWING)
                 when {
                     permissions.isEmpty() && lastKnownClickedPosition > -1 -> {
+                        lockApp(apps[provideLastKnownPosition()])
+                        dropLastKnownPosition()
                         val context = getApplication<Application>().applicationContext
                         fetchDataAsync(context)
                     }
