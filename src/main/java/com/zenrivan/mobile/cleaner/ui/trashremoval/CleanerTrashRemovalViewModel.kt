@@ -51,6 +51,7 @@ class CleanerTrashRemovalViewModel(
     val uiModelData: LiveData<Event<CleanerTrashRemovalUiModel>>
         get() = _uiModelData
     private var interstitial: PreloadedInterstitial? = null
+    private var interstitialActivity: FragmentActivity? = null
     private var isInterstitialShowed = false
     val cleanedBytes: LiveData<Long> = liveData {
         emitSource(cleanerManager.bytesCleared)
@@ -90,8 +91,10 @@ class CleanerTrashRemovalViewModel(
     }
 
     fun createInterstitial(activity: FragmentActivity, alternativeInterstitialLauncher: ActivityResultLauncher<Intent>) {
-        // Creation happens once per ViewModel. Later calls keep the first ad and its activity.
-        if (interstitial == null) {
+        // The ad is built again for each new activity, so a recreated screen drops the ad, activity
+        // and launcher of the one destroyed before it.
+        if (interstitial == null || interstitialActivity !== activity) {
+            interstitialActivity = activity
             val prefs = PreferenceManager.getInstance()
             val callback = object : AdCallback {
                 override fun onShowed() {
