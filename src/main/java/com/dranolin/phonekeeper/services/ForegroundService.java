@@ -794,9 +794,8 @@ public class ForegroundService extends Service {
     };
 
     /**
-     * Adds up candidate junk in bytes: the folders in Android/data, cache and files folders of other
-     * user-installed apps, .apk files at the top of external storage, and the large files returned
-     * by getfile.
+     * Adds up candidate junk in bytes: cache and files folders of other user-installed apps, .apk
+     * files at the top of external storage, and the large files returned by getfile.
      */
     private class JunkLength extends AsyncTask<Void, Integer, Long> {
         private onLengthScan onLengthScan;
@@ -814,7 +813,7 @@ public class ForegroundService extends Service {
             if (files != null) {
                 for (File file : files) {
                     if (file.isDirectory()) {
-                        if (CleanerUtils.getFileSize(file) != 0) {
+                        if (CleanerUtils.getFileSize(file) == 0) {
                             totalLength += CleanerUtils.getFileSize(file);
                         }
                     }
